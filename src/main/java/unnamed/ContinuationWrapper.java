@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ContinuationWrapper extends SuspendBlockArg {
+    public TypeWithSuffixGroups frame;
+    public final ChannelReader owner;
+    public SuspendLambdaBase scope;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label flags this call as a resume before receive is re-entered.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.receive(null, null, this);
+    }
+
+    public ContinuationWrapper(ChannelReader owner, SuspendBlockArg completion) {
+        super(completion);
+        this.owner = owner;
+    }
+}

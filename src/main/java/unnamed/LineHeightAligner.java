@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.text.style.LineHeightSpan;
+
+/**
+ * LineHeightSpan that stretches lines to the target height, splitting the extra space between
+ * top and bottom by the top ratio, or by the font's own ascent ratio when it is -1.
+ */
+public final class LineHeightAligner implements LineHeightSpan {
+    public final int alignMode;
+    public int adjustedBottom;
+    public int extraBottom;
+    public int adjustedTop;
+    public int extraTop;
+
+    public int resultDescent;
+    public int resultAscent;
+
+    public final float targetHeight;
+    public final int spanEnd;
+    public final boolean ignoreTop;
+    public final boolean ignoreBottom;
+    public final float topRatio;
+
+    /**
+     * topRatio must lie in [0, 1] or be exactly -1. Any other value makes the constructor throw
+     * after all fields are set.
+     */
+    public LineHeightAligner(float targetHeight, int spanEnd, boolean ignoreTop, boolean ignoreBottom, float topRatio, int alignMode) {
+        this.targetHeight = targetHeight;
+        this.spanEnd = spanEnd;
+        this.ignoreTop = ignoreTop;
+        this.ignoreBottom = ignoreBottom;
+        this.topRatio = topRatio;
+        this.alignMode = alignMode;
+        // Integer.MIN_VALUE marks the metrics as not yet computed. chooseHeight tests resultAscent
+        // for it.
+        this.resultAscent = Integer.MIN_VALUE;
+        this.adjustedTop = Integer.MIN_VALUE;
+        this.adjustedBottom = Integer.MIN_VALUE;
+        this.resultDescent = Integer.MIN_VALUE;
+        if(0 <= topRatio && topRatio <= 1 || topRatio == -1)
+            return;
+        ErrorHelper.throwIllegalArgument("topRatio should be in [0..1] range or -1");
+    }
+    @Override
+    public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fmi) {
+        float topRatio = this.topRatio;
+        float targetHeight = this.targetHeight;
+        int spanEnd = this.spanEnd;
+        boolean ignoreTop = this.ignoreTop;
+        boolean ignoreBottom = this.ignoreBottom;
+        int alignMode = this.alignMode;
+        // Mode 3 adjusts every line on its own; the other modes compute the metrics once and reuse them.
+        if(alignMode == 3) {
+            int sm = fmi.ascent;
+            int sh = fmi.descent;
+            int sz = sh - sm;
+            if(sz <= 0)
+                return;
+            boolean first = start == 0;
+            boolean last = end == spanEnd;
+
+            if(first && last && ignoreTop && ignoreBottom)
+                return;
+            // Example: targetHeight 20.3 gives rsz 21. Ascent -16 and descent 4 give sz 20 and
+            // offset 1. Ratio -1 becomes 0.8, so offset1 is 1, e is 5 and s is -16.
+            int rsz = (int) (float) Math.ceil(targetHeight);
+            int offset = rsz - sz;
+            // When the font already fills the target, the metrics stay unchanged. Only the first
+            // and last lines reset their extra padding.
+            if(offset <= 0) {
+                if(first)
+                    this.extraTop = 0;
+                if(last)
+                    this.extraBottom = 0;
+                return;
+            }
+            float ratio = topRatio == -1 ? Math.abs((float) sm) / (sz) : topRatio;
+            int offset1 = (int) (float) Math.ceil((1 - ratio) * offset);
+            int e = sh + offset1;
+            int s = e - rsz;
+            // min and max only ever grow the line. The first line keeps its own ascent under
+            // ignoreTop, and the last keeps its own descent under ignoreBottom.
+            int ls = first && ignoreTop ? sm : Math.min(sm, s);
+            int le = last && ignoreBottom ? sh : Math.max(sh, e);
+            if(first)
+                this.extraTop = sm - ls;
+            if(last)
+                this.extraBottom = le - sh;
+            fmi.ascent = ls;
+            fmi.descent = le;
+        } else {
+            int sh = fmi.descent;
+            int sm = fmi.ascent;
+            int sz = sh - sm;
+            if(sz <= 0)
+                return;
+            boolean first = start == 0;
+            boolean last = end == spanEnd;
+
+            // Mode 2 still runs for a single line with both ignores set, because it may need to
+            // shrink that line.
+            if(first && last && ignoreTop && ignoreBottom && alignMode != 2)
+                return;
+            // This is computed on the first call and reused by every later line. Nothing here
+            // resets it.
+            if(resultAscent == Integer.MIN_VALUE) {
+                int rsz = (int) (float) Math.ceil(targetHeight);
+                int offset = rsz - sz;
+                if(alignMode == 1 && offset <= 0) {
+                    adjustedBottom = resultDescent = fmi.descent;
+                    adjustedTop = resultAscent = fmi.ascent;
+                    extraBottom = extraTop = 0;
+                } else {
+                    if(topRatio == -1)
+                        topRatio = Math.abs((float) fmi.ascent) / (fmi.descent - fmi.ascent);
+                    // Growth rounds the bottom share up. Shrinkage rounds toward zero, so offset
+                    // -3 with ratio 0.5 gives ceil(-1.5) = -1.
+                    adjustedBottom = fmi.descent + (int) (float) (offset > 0 ? Math.ceil((1 - topRatio) * offset) : Math.ceil(topRatio * offset));
+                    adjustedTop = adjustedBottom - rsz;
+
+                    if(alignMode != 0 && offset < 0) {
+                        if(alignMode == 2) {
+                            // With ignoreTop or ignoreBottom set, that edge may move toward the
+                            // baseline. Without them, the line never gets smaller than the font.
+                            resultAscent = ignoreTop ? Math.max(fmi.ascent, adjustedTop) : Math.min(fmi.ascent, adjustedTop);
+                            resultDescent = ignoreBottom ? Math.min(fmi.descent, adjustedBottom) : Math.max(fmi.descent, adjustedBottom);
+                            extraBottom = extraTop = 0;
+                        }
+                    } else {
+                        resultAscent = ignoreTop ? fmi.ascent : adjustedTop;
+                        resultDescent = ignoreBottom ? fmi.descent : adjustedBottom;
+                        extraTop = fmi.ascent - resultAscent;
+                        extraBottom = resultDescent - fmi.descent;
+                    }
+                }
+            }
+            // Only the first line takes resultAscent and only the last takes resultDescent. Inner
+            // lines use the adjusted pair.
+            fmi.ascent = first ? resultAscent : adjustedTop;
+            fmi.descent = last ? resultDescent : adjustedBottom;
+        }
+    }
+}

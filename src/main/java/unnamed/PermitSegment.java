@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+/**
+ * Segment holding the waiter slots of a semaphore.
+ */
+public final class PermitSegment extends ConcurrentSegment {
+    public final AtomicReferenceArray slots;
+
+    /**
+     * Every segment gets its own array of SEGMENT_SIZE slots, all null at first.
+     */
+    public PermitSegment(long id, PermitSegment prev, int pointers) {
+        super(id, prev, pointers);
+        this.slots = new AtomicReferenceArray(SemaphoreConstants.SEGMENT_SIZE);
+    }
+    /**
+     * Must match the length of slots; both come from SEGMENT_SIZE.
+     */
+    @Override
+    public int getSlotCount() {
+        return SemaphoreConstants.SEGMENT_SIZE;
+    }
+    @Override
+    public void clearSlot(int index, ExecutionContext context) {
+        MarkerSymbol slotCleanedValue = SemaphoreConstants.SLOT_CLEANED;
+        // The cleaned marker is written before onSlotCleaned runs.
+        slots.set(index, slotCleanedValue);
+        onSlotCleaned();
+    }
+
+    @Override
+    public String toString() {
+        return "SemaphoreSegment[id=" + id + ", hashCode=" + hashCode() + "]";
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+
+import fr.jaldevik.mytags.shared.model.Univers;
+
+/**
+ * Stores values per Univers under keys built from its slug.
+ */
+public final class SessionTokenStore {
+
+    public final SharedPreferences prefs;
+
+    public SessionTokenStore(Context context) {
+        Object obj;
+
+        try {
+            KeySpecBuilder builder = new KeySpecBuilder((byte) 1);
+            context.getApplicationContext();
+            // Any scheme other than ordinal zero throws here, which the catch below turns into the
+            // fallback.
+            int keyScheme = CommonHelpers.ordinalOf(1);
+            if (keyScheme != 0) {
+                throw new IllegalArgumentException("Unsupported scheme: AES256_GCM");
+            }
+            KeyGenParameterSpec keyGenParameterSpec = (KeyGenParameterSpec) builder.keyGenSpec;
+            if (keyGenParameterSpec != null) {
+                throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
+            }
+            builder.keyScheme = 1;
+            obj = EncryptedPrefsFactory.create(context, KeyBuilders.build(builder));
+        } catch (Throwable th) {
+            // Failures are wrapped instead of rethrown, so construction always yields usable
+            // preferences.
+            obj = new ResumeWrapper(th);
+        }
+        // Fall back to plain preferences when encrypted storage cannot be created
+        Throwable failure = FailureChecks.failureOf(obj);
+        if (failure != null) {
+            // Mode 0 is private mode.
+            obj = context.getSharedPreferences("mytags_sessions_fallback", 0);
+        }
+        obj.getClass();
+        this.prefs = (SharedPreferences) obj;
+    }
+
+    public final String getToken(Univers univers) {
+        univers.getClass();
+        return prefs.getString("token_" + univers.getSlug(), null);
+    }
+
+    public final void setToken(Univers univers, String str) {
+        univers.getClass();
+        SharedPreferences.Editor edit = prefs.edit();
+        // A null or blank token removes the key instead of storing it.
+        if (str == null || TextChecks.isBlank(str)) {
+            edit.remove("token_" + univers.getSlug());
+        } else {
+            edit.putString("token_" + univers.getSlug(), str);
+        }
+        // apply writes asynchronously and reports no error.
+        edit.apply();
+    }
+
+    public final void saveLastAlert(Univers univers, long j) {
+        univers.getClass();
+        prefs.edit().putLong("last_alert_" + univers.getSlug(), j).apply();
+    }
+}
