@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ComposableLambdaWrapper implements BinaryFunction {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableLambdaWrapper implements Function2 {
     public final TreeModel tree;
     public final ParentNode parent;
     public final boolean enabled;
@@ -14,11 +19,11 @@ public final class ComposableLambdaWrapper implements BinaryFunction {
     }
     @Override
     public Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         // Bit 0 is always set on the flags passed to update.
-        int mask = ChangedFlags.update(this.mask | 1);
+        int mask = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
         CommonFunctions.composeContent(tree, parent, enabled, composer, mask);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

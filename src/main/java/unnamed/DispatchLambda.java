@@ -15,13 +15,20 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 /**
  * A single two-argument function whose body is chosen by kind. target is cast to the type each
  * kind expects, so a mismatched target fails with ClassCastException only when e runs. Any kind
  * outside 0 to 28, including negative byte values, takes the default branch and needs a char[]
  * target.
  */
-public final class DispatchLambda implements jl0 {
+public final class DispatchLambda implements Function2 {
     public final byte kind;
     public final Object target;
 
@@ -31,7 +38,7 @@ public final class DispatchLambda implements jl0 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
         qq pending = null;
         Object result = null;
@@ -39,16 +46,16 @@ public final class DispatchLambda implements jl0 {
         switch (kind) {
             case 0: {
                 t content = (t) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 // The low two bits of changed feed O. When O returns false only R runs and the
                 // body is not emitted. The other kinds with this shape follow the same rule.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     content.b(0, composer);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ra2 node = (ra2) this.target;
@@ -281,7 +288,7 @@ public final class DispatchLambda implements jl0 {
                         }
                     }
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 i41 comparison = (i41) this.target;
@@ -299,35 +306,35 @@ public final class DispatchLambda implements jl0 {
             }
             case 4: {
                 AniTagItem aniTagItem = (AniTagItem) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    uq2.b(l92.j("Modifier ", aniTagItem.getName()), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextElements.text("Modifier " + aniTagItem.getName(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 xg1 modifier = (xg1) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 // The value is only unboxed, which throws on null. The flags passed on are fixed
-                // by do0.K(1) whatever was received.
+                // by RecomposeScopeImplKt.updateChangedFlags(1) whatever was received.
                 num.intValue();
-                yk.a(modifier, composer, do0.K(1));
-                return ow2.a;
+                yk.a(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 6: {
                 ww content = (ww) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                content.b(do0.K(1), composer);
-                return ow2.a;
+                content.b(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
             }
             case 7: {
-                fm0 composer = (fm0) this.target;
+                Composer composer = (Composer) this.target;
                 xg1 modifier = (xg1) obj;
                 xg1 element = (vg1) obj2;
                 // Only bx elements are replaced, by the modifier their factory builds with this
@@ -341,41 +348,41 @@ public final class DispatchLambda implements jl0 {
             }
             case 8: {
                 aq2 content = (aq2) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                // This kind passes do0.K(9) where the similar kinds pass K(1).
-                pk.p(content, composer, do0.K(9));
-                return ow2.a;
+                // This kind passes RecomposeScopeImplKt.updateChangedFlags(9) where the similar kinds pass K(1).
+                pk.p(content, composer, RecomposeScopeImplKt.updateChangedFlags(9));
+                return Unit.INSTANCE;
             }
             case 9: {
                 go2 source = (go2) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
                 // W and p(false) bracket the read and must stay paired. This case returns the
-                // string, not ow2.a.
-                composer.W(666084174);
+                // string, not Unit.INSTANCE.
+                composer.startReplaceGroup(666084174);
                 String str = source.b;
-                composer.p(false);
+                composer.endReplaceGroup();
                 return str;
             }
             case 10: {
                 k70 content = (k70) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                content.b(do0.K(1), composer);
-                return ow2.a;
+                content.b(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
             }
             case 11: {
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     throw null;
                 }
-                composer.R();
-                return ow2.a;
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
             case 12: {
                 hw delegate = (hw) this.target;
@@ -389,15 +396,15 @@ public final class DispatchLambda implements jl0 {
             }
             case 13: {
                 ww0 content = (ww0) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                content.a(do0.K(1), composer);
-                return ow2.a;
+                content.a(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
             }
             case 14: {
                 z72 saverScope = (z72) obj;
-                List list = (List) ((jl0) this.target).e(saverScope, obj2);
+                List list = (List) ((Function2) this.target).invoke(saverScope, obj2);
                 int size = list.size();
                 int position = 0;
 
@@ -429,7 +436,7 @@ public final class DispatchLambda implements jl0 {
             case 15: {
                 so2 handler = (so2) this.target;
                 handler.e(((bp1) obj2).a);
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 li1 observer = (li1) this.target;
@@ -468,87 +475,87 @@ public final class DispatchLambda implements jl0 {
                         }
                     }
                     // The action may fill pendingRef.g during the walk. Each queued entry then
-                    // gets q(ow2.a) in list order, still under the lock.
+                    // gets q(Unit.INSTANCE) in list order, still under the lock.
                     List pendingList = (List) pendingRef.g;
                     if (pendingList != null) {
                         int size = pendingList.size();
                         for (; index < size; index++) {
-                            ((ad2) pendingList.get(index)).q(ow2.a);
+                            ((ad2) pendingList.get(index)).q(Unit.INSTANCE);
                         }
                     }
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 MyTagItem myTagItem = (MyTagItem) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     String title;
                     // A null item shows the add title instead of an edit title.
                     if (myTagItem == null) {
                         title = "Ajouter un objet";
                     } else {
-                        title = l92.j("Modifier ", myTagItem.getName());
+                        title = "Modifier " + myTagItem.getName();
                     }
-                    uq2.b(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
+                    TextElements.text(title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 TagsSection tagsSection = (TagsSection) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    uq2.b(tagsSection.title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextElements.text(tagsSection.title, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 yf2 state = (yf2) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     fk0.d(state, null, null, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 QrCodeItem qrCodeItem = (QrCodeItem) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    uq2.b(l92.j("QR code — ", qrCodeItem.label), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextElements.text("QR code — " + qrCodeItem.label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 gf1 shape = (gf1) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ie2 colors = ne2.a(6, composer);
                     yk.a(yv0.a(m12.w(o8.w(ug1.a, "indicatorRipple"), ne2.a(6, composer)), shape, b62.a(colors, 247)), composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 zy1 content = (zy1) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                content.b(do0.K(1), composer);
-                return ow2.a;
+                content.b(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
             }
             case 23: {
                 j32 recomposer = (j32) this.target;
@@ -605,9 +612,9 @@ public final class DispatchLambda implements jl0 {
                 // The value from z() is taken under the lock, but k is called after it is
                 // released.
                 if (result != null) {
-                    ((lp) result).k(ow2.a);
+                    ((lp) result).k(Unit.INSTANCE);
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 q72 collector = (q72) this.target;
@@ -663,7 +670,7 @@ public final class DispatchLambda implements jl0 {
                 u32 holder = (u32) this.target;
                 ((ly1) obj).a();
                 holder.f = ((bp1) obj2).a;
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ef2 observer = (ef2) this.target;
@@ -714,20 +721,20 @@ public final class DispatchLambda implements jl0 {
                 // pending and result are always set together, so a non-null result means pending
                 // is non-null. q runs after the lock is released.
                 if (result != null) {
-                    pending.q(ow2.a);
+                    pending.q(Unit.INSTANCE);
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 vf2 screen = (vf2) this.target;
-                fm0 composer = (fm0) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    uq2.b(screen.a.a, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextElements.text(screen.a.a, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return ow2.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 ug2 observer = (ug2) this.target;
@@ -760,7 +767,7 @@ public final class DispatchLambda implements jl0 {
                             if (observer.b()) {
                                 observer.a.f(new xm1(observer, (byte) 16));
                             }
-                            return ow2.a;
+                            return Unit.INSTANCE;
                         }
                     } while (pendingChanges.get() == current);
                 }
@@ -770,10 +777,10 @@ public final class DispatchLambda implements jl0 {
                 CharSequence charSequence = (CharSequence) obj;
                 int startIndex = (Integer) obj2;
                 charSequence.getClass();
-                int found = cj2.n0(charSequence, chars, startIndex, false);
+                int found = StringsKt.indexOfAny(charSequence, chars, startIndex, false);
                 // A negative result returns null. Otherwise the pair holds the index and 1.
                 if (found >= 0) {
-                    result = new ot1(Integer.valueOf(found), Integer.valueOf(1));
+                    result = new Pair(Integer.valueOf(found), Integer.valueOf(1));
                 }
                 return result;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds one of three behaviours chosen by kind; primary and secondary are cast to different types
  * in each branch of invoke, so the constructor used decides which casts are valid.
@@ -28,7 +30,7 @@ public final class ScriptedFunction implements SuspendBlock {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        VoidResult done = VoidResult.INSTANCE;
+        Unit done = Unit.INSTANCE;
         float f = this.scale;
         Object obj2 = this.secondary;
         Object obj3 = this.primary;
@@ -38,7 +40,7 @@ public final class ScriptedFunction implements SuspendBlock {
                 DrawParams drawParams = (DrawParams) obj2;
                 LayerDrawScope scope = (LayerDrawScope) obj;
                 scope.drawContent();
-                MyTagsApi myTagsApi = scope.owner.api;
+                DrawContext myTagsApi = scope.owner.api;
                 long timestamp = myTagsApi.getTimestamp();
                 // Canvas state and timestamp are restored in the finally block, so a failure in
                 // drawing still leaves the canvas and timestamp as they were.
@@ -47,7 +49,7 @@ public final class ScriptedFunction implements SuspendBlock {
                     TransformHandle transform = (TransformHandle) myTagsApi.transform;
                     // Shifts the drawing horizontally by scale before drawing the source.
                     transform.offset(f, 0.0f);
-                    CanvasOps canvas = ((MyTagsApi) transform.api).getMode();
+                    CanvasOps canvas = ((DrawContext) transform.api).getMode();
                     canvas.translate(0.0f, 0.0f);
                     canvas.applyTransform();
                     canvas.translate(-0.0f, -0.0f);

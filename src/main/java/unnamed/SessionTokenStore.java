@@ -2,9 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.security.keystore.KeyGenParameterSpec;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import fr.jaldevik.mytags.shared.model.Univers;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Stores values per Univers under keys built from its slug.
@@ -17,27 +21,25 @@ public final class SessionTokenStore {
         Object obj;
 
         try {
-            KeySpecBuilder builder = new KeySpecBuilder((byte) 1);
+            MasterKey.Builder builder = new MasterKey.Builder(context);
             context.getApplicationContext();
             // Any scheme other than ordinal zero throws here, which the catch below turns into the
             // fallback.
-            int keyScheme = CommonHelpers.ordinalOf(1);
+            int keyScheme = MasterKey.KeyScheme.AES256_GCM.ordinal();
             if (keyScheme != 0) {
                 throw new IllegalArgumentException("Unsupported scheme: AES256_GCM");
             }
-            KeyGenParameterSpec keyGenParameterSpec = (KeyGenParameterSpec) builder.keyGenSpec;
-            if (keyGenParameterSpec != null) {
-                throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-            }
-            builder.keyScheme = 1;
-            obj = EncryptedPrefsFactory.create(context, KeyBuilders.build(builder));
+            builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            obj = EncryptedSharedPreferences.create(context, "mytags_sessions", builder.build(),
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Throwable th) {
             // Failures are wrapped instead of rethrown, so construction always yields usable
             // preferences.
-            obj = new ResumeWrapper(th);
+            obj = ResultKt.createFailure(th);
         }
         // Fall back to plain preferences when encrypted storage cannot be created
-        Throwable failure = FailureChecks.failureOf(obj);
+        Throwable failure = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (failure != null) {
             // Mode 0 is private mode.
             obj = context.getSharedPreferences("mytags_sessions_fallback", 0);
@@ -55,7 +57,7 @@ public final class SessionTokenStore {
         univers.getClass();
         SharedPreferences.Editor edit = prefs.edit();
         // A null or blank token removes the key instead of storing it.
-        if (str == null || TextChecks.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             edit.remove("token_" + univers.getSlug());
         } else {
             edit.putString("token_" + univers.getSlug(), str);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateModelFactory extends ArrayBuffer implements ValueFactory {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class StateModelFactory extends FunctionReferenceImpl implements ValueFactory {
     public static final int KIND;
 
     static {

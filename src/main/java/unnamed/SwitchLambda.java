@@ -1,12 +1,18 @@
 package unnamed;
 
+import androidx.compose.animation.EnterExitState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One function class serves many small lambdas, and kind picks which body runs. Each case casts
  * both arguments to its own types, so a mismatched pair throws ClassCastException.
  */
-public final class SwitchLambda implements BinaryFunction {
+public final class SwitchLambda implements Function2 {
     public final byte kind;
     public SwitchLambda(byte b) {
         kind = b;
@@ -21,11 +27,11 @@ public final class SwitchLambda implements BinaryFunction {
         // and return the char in result.
         switch (kind) {
             case 0: {
-                TransitionPhase arg = (TransitionPhase) first;
-                TransitionPhase other = (TransitionPhase) second;
+                EnterExitState arg = (EnterExitState) first;
+                EnterExitState other = (EnterExitState) second;
                 // True only when both phases are the same object and that object is PostExit.
                 // Otherwise the boxed false comes back.
-                return arg == other && other == TransitionPhase.PostExit ?  true :  falseValue;
+                return arg == other && other == EnterExitState.PostExit ?  true :  falseValue;
             }
             case 1: {
                 CharSequence sequence = (CharSequence) first;
@@ -66,178 +72,178 @@ public final class SwitchLambda implements BinaryFunction {
             }
             // ui branches
             case 5: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
                 // Content is emitted when shouldRender accepts bit 0 of the flags and whether the
                 // low two bits differ from 2. Otherwise the group is skipped. Every compose case
                 // below follows this pattern.
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("R\u00e9pondre \u00e0 la personne qui a trouv\u00e9", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // This case emits nothing when rendering. It still skips the group otherwise. Cases 7,
             // 15 and 22 to 26 behave the same way.
             case 6: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Ajouter un animal", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Date de naissance (AAAA-MM-JJ)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Nom de l'animal", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Renseigner le num\u00e9ro ICAD", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Pathologie connue", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Pathologie connue (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Num\u00e9ro ICAD (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Adresse e-mail", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Code \u00e0 6 chiffres", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Nom de l'objet", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Message (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("E-mail du destinataire", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                     // The icon is built on the first render that finds the holder empty. It is
                     // stored there, and later renders reuse it.
-                    VectorIcon icon = RefreshIconHolder.icon;
+                    ImageVector icon = RefreshIconHolder.icon;
                     if(icon == null) {
                         int n = 24;
                         // The icon is 24 by 24 in both size and viewport.
@@ -247,7 +253,7 @@ public final class SwitchLambda implements BinaryFunction {
                         path.moveTo(17.65f, 6.35f);
                         // The first curve is appended to nodes directly, and the later commands go
                         // through the path helpers.
-                        CurveToNode curve = new CurveToNode(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f);
+                        PathNode.CurveTo curve = new PathNode.CurveTo(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f);
                         ArrayList nodes = path.nodes;
                         nodes.add(curve);
                         path.curveToRelative(-4.42f, 0.0f, -7.99f, 3.58f, -7.99f, 8.0f);
@@ -270,67 +276,67 @@ public final class SwitchLambda implements BinaryFunction {
                     // "Actualiser" is passed as the icon's description.
                     IconViews.icon(icon, "Actualiser",null, 0L, c, 48, 12);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
 
 
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     // This is the same lazy build as case 21, cached in IconCache.addIcon instead.
-                    VectorIcon icon = IconCache.addIcon;
+                    ImageVector icon = IconCache.addIcon;
                     if(icon == null) {
                         int n = 24;
                         VectorIconBuilder builder = new VectorIconBuilder("Filled.Add", (float) n, (float) n, (float) n, (float) n, 0L, 0, false, 96);
@@ -359,31 +365,31 @@ public final class SwitchLambda implements BinaryFunction {
                     // "Ajouter un tag" is passed as the icon's description.
                     IconViews.icon(icon, "Ajouter un tag", null,0L, c, 48, 0xC);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Choisissez la source de la photo pour ce tag.", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // This catches kind 29 and every other value not listed, including negative bytes.
             default: {
-                ComposeContext c = (ComposeContext) first;
+                Composer c = (Composer) first;
                 int b = (Integer) second;
-                if(c.shouldRender(b&1, (b&3)!=2?true:falseValue)) {
+                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
                     TextElements.text("Injecter une photo", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
                 } else {
-                    c.skipGroup();
+                    c.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Only cases 1 and 2 get here. The char is boxed to a Character on return.

@@ -33,7 +33,7 @@ public abstract class WorkerBase {
      * future.
      */
     public WorkFuture startWork() {
-        final var executor = parameters.b;
+        final var executor = parameters.getBackgroundExecutor();
         final var task = new DispatchLambda(this, (byte) 29);
         return CommonFunctions.toFuture(new ExecutorLambda(executor, task, (byte) 3));
     }

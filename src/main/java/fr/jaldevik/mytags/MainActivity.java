@@ -22,62 +22,65 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.ApiEngine;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import fr.jaldevik.mytags.shared.api.ApiClientKt;
+import io.ktor.client.HttpClient;
+import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import unnamed.AppContent;
-import unnamed.BaseActivity;
-import unnamed.CollectionOps;
 import unnamed.ComponentOwner;
-import unnamed.ComposableBlock;
-import unnamed.ComposeHostView;
 import unnamed.ConnectViaLinkTask;
 import unnamed.ContentLayout;
 import unnamed.ContractConfig;
 import unnamed.CoroutineBuilders;
-import unnamed.EngineFactory;
-import unnamed.ExistingPolicy;
-import unnamed.ImageBitmapWrapper;
-import unnamed.IntervalUtils;
 import unnamed.LauncherCallback;
-import unnamed.LifecycleOwnerLookup;
 import unnamed.MyTagsApi;
-import unnamed.NetworkCondition;
-import unnamed.NetworkRequestHolder;
-import unnamed.ObservableState;
-import unnamed.PeriodicRequest;
-import unnamed.PeriodicWorkRequestBuilder;
-import unnamed.PermissionContract;
-import unnamed.SavedStateOwnerLookup;
 import unnamed.Session;
 import unnamed.SessionTokenStore;
-import unnamed.StringsJvmKt;
 import unnamed.TagsSection;
 import unnamed.TagsViewModel;
 import unnamed.UiState;
-import unnamed.UniqueWorkEnqueue;
-import unnamed.ViewModelStoreOwnerLookup;
-import unnamed.WorkConstraints;
-import unnamed.WorkDefinition;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkScheduler;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class MainActivity extends BaseActivity implements ComponentOwner {
+public final class MainActivity extends ComponentActivity implements ComponentOwner {
 
     public static final int STABILITY;
     public File dataFile;
     public TagsViewModel viewModel;
     public Session session;
-    public final MyTagsApi notificationPermission;
-    public final MyTagsApi intentLauncher;
-    public final MyTagsApi pickerLauncher;
+    public final ActivityResultLauncher notificationPermission;
+    public final ActivityResultLauncher intentLauncher;
+    public final ActivityResultLauncher pickerLauncher;
 
     static {
         STABILITY = 0;
     }
 
     public MainActivity() {
-        notificationPermission = this.registerLauncher(new PermissionContract((byte) 8), new ContractConfig((byte) 1));
-        intentLauncher = this.registerLauncher(new LauncherCallback(this, (byte) 0), new ContractConfig((byte) 0));
-        pickerLauncher = this.registerLauncher(new LauncherCallback(this, (byte) 1), new ContractConfig((byte) 2));
+        notificationPermission = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ContractConfig((byte) 1));
+        intentLauncher = this.registerForActivityResult(new LauncherCallback(this, (byte) 0), new ContractConfig((byte) 0));
+        pickerLauncher = this.registerForActivityResult(new LauncherCallback(this, (byte) 1), new ContractConfig((byte) 2));
     }
 
     @Override
@@ -85,7 +88,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            notificationPermission.launchContract(Manifest.permission.POST_NOTIFICATIONS);
+            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
 
         Context applicationContext = this.getApplicationContext();
@@ -94,34 +97,34 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         // Relève périodique des alertes en arrière-plan (toutes les 15 min),
         // uniquement lorsque le réseau est connecté.
         LinkedHashSet emptyTriggers = new LinkedHashSet<>();
-        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-        Set triggers = CollectionOps.toSet(emptyTriggers);
-        WorkConstraints constraints = new WorkConstraints(networkRequest, NetworkCondition.CONNECTED,
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        Set triggers = CollectionsKt.toSet(emptyTriggers);
+        Constraints constraints = new Constraints(networkRequest, NetworkType.CONNECTED,
                 false, false, false, false, -1L, -1L, triggers);
-        WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(AlertsPollWorker.class, (byte) 1);
-        WorkDefinition workSpec = (WorkDefinition) builder.workSpec;
+        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(AlertsPollWorker.class, 15, TimeUnit.MINUTES);
+        WorkSpec workSpec = (WorkSpec) builder.getWorkSpec$work_runtime_release();
         workSpec.intervalDuration = 900000L;
-        workSpec.flexDuration = IntervalUtils.coerceIn(900000L, 300000L, 900000L);
-        ((WorkDefinition) builder.workSpec).constraints = constraints;
-        PeriodicRequest poll = (PeriodicRequest) builder.build();
-        WorkScheduler scheduler = WorkScheduler.getInstance(applicationContext);
+        workSpec.flexDuration = RangesKt.coerceIn(900000L, 300000L, 900000L);
+        ((WorkSpec) builder.getWorkSpec$work_runtime_release()).constraints = constraints;
+        PeriodicWorkRequest poll = (PeriodicWorkRequest) builder.build();
+        WorkManagerImpl scheduler = WorkManagerImpl.getInstance(applicationContext);
         List list = Collections.singletonList(poll);
-        new UniqueWorkEnqueue(scheduler, "mytags_alerts_poll", ExistingPolicy.KEEP, list, 0).enqueue();
+        new WorkContinuationImpl(scheduler, "mytags_alerts_poll", ExistingWorkPolicy.KEEP, list).enqueue();
 
         SessionTokenStore settings = new SessionTokenStore(
                 Objects.requireNonNull(this.getApplicationContext().getApplicationContext()));
-        ApiEngine engine = EngineFactory.defaultEngine();
+        HttpClient engine = ApiClientKt.createHttpClient();
         MyTagsApi api = new MyTagsApi(engine, settings);
         TagsViewModel created = new TagsViewModel(api, settings);
         this.viewModel = created;
         handleIntent(this.getIntent(), created);
-        ComposableBlock content = new ComposableBlock(-1324303922, true, new AppContent(created, this, (byte) 13));
+        Function2 content = new ComposableLambdaImpl(-1324303922, true, new AppContent(created, this, (byte) 13));
 
         // Réutilise la vue Compose déjà en place, sinon en installe une nouvelle.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ComposeHostView existing;
-        if (childAt instanceof ComposeHostView) {
-            existing = (ComposeHostView) childAt;
+        ComposeView existing;
+        if (childAt instanceof ComposeView) {
+            existing = (ComposeView) childAt;
         } else {
             existing = null;
         }
@@ -130,17 +133,17 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
             existing.setContent(content);
             return;
         }
-        ComposeHostView composeView = new ComposeHostView(this);
+        ComposeView composeView = new ComposeView(this);
         composeView.setParentCompositionContext(null);
         composeView.setContent(content);
         View decorView = getWindow().getDecorView();
-        if (LifecycleOwnerLookup.find(decorView) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
             decorView.setTag(2131099752, this);
         }
-        if (ViewModelStoreOwnerLookup.find(decorView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(2131099756, this);
         }
-        if (SavedStateOwnerLookup.find(decorView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(2131099755, this);
         }
         this.setContentView(composeView, ContentLayout.DEFAULT_PARAMS);
@@ -159,20 +162,19 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         if (intent == null) return;
 
         String data = intent.getDataString();
-        if (data != null && StringsJvmKt.startsWith(data, "mytags://auth?", false)) {
+        if (data != null && StringsKt.startsWith(data, "mytags://auth?", false)) {
             DeepLinkAuth link = UniversKt.parseDeepLink(data);
             if (link != null) {
                 // Mémorise l'univers du lien puis le rend actif dans l'état de l'écran.
                 SessionTokenStore settings = vm.settings;
                 Univers univers = link.getUnivers();
                 settings.prefs.edit().putString("active_univers", univers.getSlug()).apply();
-                ObservableState state = vm.state;
+                MutableStateFlow state = vm.state;
                 Object value;
                 do {
                     value = state.getValue();
                 } while (!state.compareAndSet(value,
-                        UiState.copy((UiState) value, link.getUnivers(), null, null, false, null, null, null, false,
-                                null, null, null, null, null, null, null, 32766)));
+                        ((UiState) value).withActiveUnivers(link.getUnivers())));
                 vm.launchWithNotice("Connect\u00e9 via le lien.", new ConnectViaLinkTask(vm, link, null, (byte) 2));
                 return;
             }
@@ -190,10 +192,10 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
     }
 
     /** Décode des octets en Bitmap Android ; null si le décodage échoue. */
-    public final ImageBitmapWrapper decodeBitmap(byte[] bytes) {
+    public final ImageBitmap decodeBitmap(byte[] bytes) {
         try {
             Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            return bmp != null ? new ImageBitmapWrapper(bmp) : null;
+            return bmp != null ? AndroidImageBitmap_androidKt.asImageBitmap(bmp) : null;
         } catch (Throwable e) {
             return null;
         }

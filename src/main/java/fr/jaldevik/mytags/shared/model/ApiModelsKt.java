@@ -4,32 +4,29 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionOps;
-import unnamed.IterablesKt;
-import unnamed.LabeledValue;
-import unnamed.ListFactory;
-import unnamed.MutableCollectionsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class ApiModelsKt {
-    private static final List<LabeledValue> ANITAGS_SPECIES = ListFactory.of(new LabeledValue[]{
-            new LabeledValue("chien", "Chien"),
-            new LabeledValue("chat", "Chat"),
-            new LabeledValue("lapin", "Lapin"),
-            new LabeledValue("furet", "Furet"),
-            new LabeledValue("autre", "Autre")});
-    private static final List<LabeledValue> MYTAGS_KINDS = ListFactory.of(new LabeledValue[]{
-            new LabeledValue("cles", "Clés"),
-            new LabeledValue("sac", "Sac"),
-            new LabeledValue("gourde", "Gourde"),
-            new LabeledValue("velo", "Vélo"),
-            new LabeledValue("electronique", "Électronique"),
-            new LabeledValue("autre", "Autre")});
+    private static final List<Pair> ANITAGS_SPECIES = CollectionsKt.listOf(new Pair[]{
+            new Pair("chien", "Chien"),
+            new Pair("chat", "Chat"),
+            new Pair("lapin", "Lapin"),
+            new Pair("furet", "Furet"),
+            new Pair("autre", "Autre")});
+    private static final List<Pair> MYTAGS_KINDS = CollectionsKt.listOf(new Pair[]{
+            new Pair("cles", "Clés"),
+            new Pair("sac", "Sac"),
+            new Pair("gourde", "Gourde"),
+            new Pair("velo", "Vélo"),
+            new Pair("electronique", "Électronique"),
+            new Pair("autre", "Autre")});
 
-    public static final List<LabeledValue> getANITAGS_SPECIES() {
+    public static final List<Pair> getANITAGS_SPECIES() {
         return ANITAGS_SPECIES;
     }
 
-    public static final List<LabeledValue> getMYTAGS_KINDS() {
+    public static final List<Pair> getMYTAGS_KINDS() {
         return MYTAGS_KINDS;
     }
 
@@ -50,15 +47,15 @@ public final class ApiModelsKt {
         ArrayList instants = new ArrayList<>();
 
         for (AlerteItem item : alertes) {
-            List atMs = ListFactory.listOfOne(item.getAtMs());
+            List atMs = CollectionsKt.listOf(item.getAtMs());
             List<AlerteMessage> recus = getMessagesRecus(item);
-            ArrayList recusAtMs = new ArrayList<>(IterablesKt.collectionSizeOrDefault(recus, 10));
+            ArrayList recusAtMs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recus, 10));
 
             for (AlerteMessage message : recus) {
                 recusAtMs.add(Long.valueOf(message.getAtMs()));
             }
 
-            MutableCollectionsKt.addAll(instants, CollectionOps.plus(atMs, recusAtMs));
+            CollectionsKt.addAll(instants, CollectionsKt.plus(atMs, recusAtMs));
         }
 
         // Plus grand instant relevé, ou null s'il n'y en a aucun.

@@ -3,23 +3,23 @@ package fr.jaldevik.mytags.shared.model;
 import java.util.Iterator;
 import java.util.Locale;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.EqualityKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Les deux univers de la plateforme. */
 public enum Univers {
     ANITAGS("anitags", "Ani", "AniTags", "Animaux", "https://animal.plateforme.example"),
     MYTAGS("mytags", "My", "MyTags", "Objets", "https://plateforme.example");
 
-    public static final Univers.Companion Companion = new Univers.Companion((ConstructorMarker) null);
+    public static final Univers.Companion Companion = new Univers.Companion((DefaultConstructorMarker) null);
     private final String slug;
     private final String prefixeLogo;
     private final String nom;
     private final String sousTitre;
     private final String baseUrl;
-    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     Univers(final String slug, final String prefixeLogo, final String nom, final String sousTitre, final String baseUrl) {
         this.slug = slug;
@@ -53,12 +53,12 @@ public enum Univers {
         return this == ANITAGS ? MYTAGS : ANITAGS;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -76,7 +76,7 @@ public enum Univers {
                     wanted = slug.toLowerCase(Locale.ROOT);
                 }
 
-                if (EqualityKt.areEqual(candidate.getSlug(), wanted)) {
+                if (Intrinsics.areEqual(candidate.getSlug(), wanted)) {
                     return candidate;
                 }
             }

@@ -10,10 +10,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import unnamed.MyTagsApi
+import unnamed.SessionTokenStore
 import fr.jaldevik.mytags.shared.api.createHttpClient
 import fr.jaldevik.mytags.shared.model.Univers
-import fr.jaldevik.mytags.shared.model.dernierRecuMs
-import fr.jaldevik.mytags.shared.model.messagesRecus
+import fr.jaldevik.mytags.shared.model.ApiModelsKt
 
 /**
  * Vérifie si de nouvelles alertes sont arrivées
@@ -53,12 +53,12 @@ class AlertsPollWorker(context: Context, params: WorkerParameters) :
         if (alertes.isEmpty()) return
         // The marker is saved before notifying. With no received timestamp, the previous value is
         // kept.
-        val lastMs = alertes.dernierRecuMs() ?: lastAlert
+        val lastMs = ApiModelsKt.dernierRecuMs(alertes) ?: lastAlert
         store.saveLastAlert(univers, lastMs)
         // Premier passage : on mémorise seulement la date, sans notifier
         if (lastAlert == 0L) return
         alertes.forEach { al ->
-            val nouveauxMessages = al.messagesRecus.filter { it.atMs > lastAlert }
+            val nouveauxMessages = ApiModelsKt.getMessagesRecus(al).filter { it.atMs > lastAlert }
             if (nouveauxMessages.isNotEmpty()) {
                 nouveauxMessages.forEachIndexed { idx, msg ->
                     val body = if (!msg.contact.isNullOrBlank()) "${msg.comment}\nContact : ${msg.contact}" else msg.comment

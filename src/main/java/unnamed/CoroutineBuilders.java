@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+
+/** Start-up of the app's shared parts: the channel that AlertsPollWorker posts to. */
+public final class CoroutineBuilders {
+    private CoroutineBuilders() {
+    }
+
+    public static void initialize(Context context) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(
+                new NotificationChannel("mytags_alertes", "Alertes", NotificationManager.IMPORTANCE_HIGH));
+    }
+}
