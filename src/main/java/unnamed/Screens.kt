@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,6 +44,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.jaldevik.mytags.MainActivity
@@ -190,7 +194,17 @@ private fun TagList(vm: TagsViewModel, owner: MainActivity, s: UiState) {
 /** Choice among the (value, label) pairs of ApiModelsKt. */
 @Composable
 private fun Choices(options: List<kotlin.Pair<String, String>>, value: String, onChange: (String) -> Unit) {
-    Row { options.forEach { (key, label) -> FilterChip(value == key, { onChange(key) }, { Text(label) }) } }
+    Row(Modifier.horizontalScroll(rememberScrollState())) {
+        options.forEach { (key, label) -> FilterChip(value == key, { onChange(key) }, { Text(label) }) }
+    }
+}
+
+@Composable
+private fun CheckRow(checked: Boolean, onChange: (Boolean) -> Unit, label: @Composable () -> Unit) {
+    Row(Modifier.toggleable(checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked, null)
+        label()
+    }
 }
 
 @Composable
@@ -211,9 +225,9 @@ private fun AniTagDialog(vm: TagsViewModel, item: AniTagItem?) {
                 }
                 @Suppress("UNCHECKED_CAST")
                 Choices(ApiModelsKt.getANITAGS_SPECIES() as List<kotlin.Pair<String, String>>, species) { species = it }
-                Row { Checkbox(withIcad, { withIcad = it }); switch(11)() }
+                CheckRow(withIcad, { withIcad = it }, switch(11))
                 if (withIcad) OutlinedTextField(icad, { icad = it }, label = switch(14))
-                Row { Checkbox(withNotes, { withNotes = it }); switch(12)() }
+                CheckRow(withNotes, { withNotes = it }, switch(12))
                 if (withNotes) OutlinedTextField(notes, { notes = it }, label = switch(13))
             }
         },

@@ -2,12 +2,22 @@ package fr.jaldevik.mytags
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import fr.jaldevik.mytags.shared.api.createHttpClient
+import fr.jaldevik.mytags.shared.model.Univers
+import fr.jaldevik.mytags.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import unnamed.MyTagsApi
+import unnamed.SessionTokenStore
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** What the manifest's WorkManagerInitializer does on a device (Robolectric starts no providers). */
@@ -23,10 +33,54 @@ fun settle(rounds: Int = 10) = repeat(rounds) {
 }
 
 fun launch(intent: Intent? = null): MainActivity {
+    Servers.all
     startWorkManager()
     val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
     else Robolectric.buildActivity(MainActivity::class.java, intent)
     return controller.setup().get().also { settle() }
 }
 
-fun MainActivity.texts(): List<String> = ComposeFinder.texts(window.decorView)
+/** The activity's window and, above it, the dialogs that show. */
+fun MainActivity.views(): List<View> =
+    listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+fun MainActivity.texts(): List<String> = views().flatMap { ComposeFinder.texts(it) }
+
+fun MainActivity.click(label: String): Boolean = views().reversed().any { ComposeFinder.click(it, label) }.also { settle() }
+
+fun MainActivity.type(label: String, text: String): Boolean =
+    views().reversed().any { ComposeFinder.type(it, label, text) }.also { settle() }
+
+/** Both backends' replacements, started once and pointed at by the `mytags.baseUrl.<slug>` setting. */
+object Servers {
+    val all = Univers.entries.associateWith { u ->
+        StubServer(u).start().also { System.setProperty("mytags.baseUrl.${u.slug}", it.baseUrl) }
+    }
+
+    operator fun get(univers: Univers) = all.getValue(univers)
+
+    /** The last code, or sign-in link token, that the server sent to [email]. */
+    fun sent(univers: Univers, email: String, what: Regex): String =
+        what.find(get(univers).outbox.last { it.startsWith("À $email") })!!.groupValues[1]
+
+    /** Signs [email] in through the API and stores its session token as the app does. */
+    fun signIn(univers: Univers, email: String): SessionTokenStore {
+        val store = SessionTokenStore(RuntimeEnvironment.getApplication())
+        val api = MyTagsApi(createHttpClient(), store)
+        runBlocking {
+            api.demandeCode(univers, email)
+            store.setToken(univers, api.connectCode(univers, email, sent(univers, email, Regex("code \\S+ est (\\d{6})"))).token)
+        }
+        return store
+    }
+
+    /** The finder's scan from the tag's public page. */
+    fun scan(publicUrl: String, body: String) {
+        val c = URL("$publicUrl/scan").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        check(c.responseCode == 200)
+    }
+}

@@ -7,8 +7,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
-/** Minimal stand-in for androidx.compose.ui.test (ui-test-junit4 is not served here). */
+/** Minimal stand-in for androidx.compose.ui.test (ui-test-junit4 is not served here): the start and the tests drive the screen with it. */
 object ComposeFinder {
     @JvmStatic
     fun roots(view: View): List<RootForTest> = buildList {
@@ -39,5 +40,14 @@ object ComposeFinder {
         val node = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) }
             ?: return false
         return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+    }
+
+    /** Types [text] into the first text field whose subtree shows [label]. */
+    @JvmStatic
+    fun type(view: View, label: String, text: String): Boolean {
+        fun shows(n: SemanticsNode): Boolean = label in labels(n) || n.children.any(::shows)
+        val node = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && shows(it) }
+            ?: return false
+        return node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
     }
 }
