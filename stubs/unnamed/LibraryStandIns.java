@@ -161,9 +161,21 @@ final class TextHolder {
 }
 
 final class ContextEntry {
+    final String name;
+
+    ContextEntry(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
 }
 
 final class ListedItem {
+    final String name;
+
+    ListedItem(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
 }
 
 // --- Compose draw, layout and animation scopes (ScriptedFunction)
