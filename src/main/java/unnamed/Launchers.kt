@@ -3,10 +3,10 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.FileProvider
 import fr.jaldevik.mytags.MainActivity
 import fr.jaldevik.mytags.shared.model.DeepLinkAuth
 import kotlin.coroutines.Continuation
@@ -17,7 +17,9 @@ import kotlin.coroutines.Continuation
  */
 class LauncherCallback(private val activity: MainActivity, private val kind: Byte) : ActivityResultContract<Any?, Boolean>() {
     override fun createIntent(context: Context, input: Any?): Intent =
-        if (kind == 0.toByte()) Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.dataFile))
+        if (kind == 0.toByte()) Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, "fr.jaldevik.mytags.photos", activity.dataFile!!))
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         else Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {

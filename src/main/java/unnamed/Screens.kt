@@ -136,7 +136,7 @@ private fun TagList(vm: TagsViewModel, owner: MainActivity, s: UiState) {
             val my = tag as? MyTagItem
             val id = ani?.id ?: my!!.id
             val name = ani?.name ?: my!!.name
-            Row(Modifier.fillMaxWidth().clickable { vm.selectTag(if (s.selectedTag == tag) null else tag) }.padding(8.dp)) {
+            Row(Modifier.fillMaxWidth().clickable { vm.selectTag(if (s.selectedTag == id) null else id) }.padding(8.dp)) {
                 (ani?.photoUrl ?: my?.photoUrl)?.let { s.imageCache[it] }?.let { owner.decodeBitmap(it) }?.let {
                     Image(it, name, Modifier.size(56.dp))
                 }
@@ -146,7 +146,7 @@ private fun TagList(vm: TagsViewModel, owner: MainActivity, s: UiState) {
                     my?.transfert?.let { Text("Transfert en attente vers ${it.email}") }
                 }
             }
-            if (s.selectedTag == tag) {
+            if (s.selectedTag == id) {
                 Row {
                     TextButton(onClick = { vm.openDialog(tag) }) { Text("Modifier") }
                     TextButton(onClick = { qr = QrCodeItem(name, ani?.publicUrl ?: my!!.publicUrl) }) { Text("QR code") }

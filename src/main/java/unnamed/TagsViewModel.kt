@@ -157,7 +157,7 @@ class TagsViewModel(
         refreshTags(univers)
     }
 
-    fun selectTag(tag: Any?) = state.update { it.copy(selectedTag = tag) }
+    fun selectTag(id: Long?) = state.update { it.copy(selectedTag = id) }
 
     fun openDialog(item: Any?) = state.update { it.copy(showDialog = true, dialogItem = item) }
 

@@ -26,8 +26,8 @@ data class UiState(
     val alerts: List<AlerteItem> = emptyList(),
     val imageCache: Map<String, ByteArray> = emptyMap(),
     val section: TagsSection = TagsSection.TAGS,
-    /** Tag (AniTagItem ou MyTagItem) dont les actions sont ouvertes. */
-    val selectedTag: Any? = null,
+    /** Id du tag dont les actions sont ouvertes. */
+    val selectedTag: Long? = null,
     val message: String? = null,
     /** Dialogue d'ajout (dialogItem null) ou de modification de dialogItem. */
     val showDialog: Boolean = false,

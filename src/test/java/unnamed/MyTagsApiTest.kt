@@ -1,7 +1,6 @@
 package unnamed
 
 import fr.jaldevik.mytags.Servers
-import fr.jaldevik.mytags.shared.api.createHttpClient
 import fr.jaldevik.mytags.shared.model.CreateAniTagRequest
 import fr.jaldevik.mytags.shared.model.MyTagRequest
 import fr.jaldevik.mytags.shared.model.ReponseFilRequest
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MyTagsApiTest {
@@ -21,7 +19,7 @@ class MyTagsApiTest {
     @Test
     fun bearerTokenOfTheCallsUniverseAndErreurApiText() {
         val store = Servers.signIn(Univers.MYTAGS, "bearer@example.org")
-        val api = MyTagsApi(createHttpClient(), store)
+        val api = Servers.api(store)
         runBlocking { api.saveMyTag(null, MyTagRequest("Clés", "cles")) }
         assertEquals(listOf("Clés"), runBlocking { api.fetchMyTagItems() }.map { it.name })
         assertEquals("bearer@example.org", runBlocking { api.fetchMyTagsAccount() }.email)
@@ -33,7 +31,7 @@ class MyTagsApiTest {
 
     @Test
     fun alertsSinceOnlyNewerScansOrMessages() {
-        val api = MyTagsApi(createHttpClient(), Servers.signIn(Univers.ANITAGS, "since@example.org"))
+        val api = Servers.api(Servers.signIn(Univers.ANITAGS, "since@example.org"))
         val tag = runBlocking { api.createAniTag(CreateAniTagRequest("Rex", "chien", birthDate = "2020-01-02")) }
         assertEquals("Chien", tag.speciesLabel)
         assertEquals("2020-01-02", tag.birthDate)

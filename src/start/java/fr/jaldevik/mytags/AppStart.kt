@@ -52,7 +52,7 @@ class AppStart {
                         outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(-0xff7f01) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     }
                     activity.dataFile?.let { image.copyTo(it, overwrite = true) }
-                    val started = shadowOf(activity).nextStartedActivityForResult
+                    val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.last()
                     shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
                 }
                 else -> false

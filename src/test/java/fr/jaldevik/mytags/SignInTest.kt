@@ -2,7 +2,6 @@ package fr.jaldevik.mytags
 
 import android.content.Intent
 import android.net.Uri
-import fr.jaldevik.mytags.shared.api.createHttpClient
 import fr.jaldevik.mytags.shared.model.Univers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,13 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import unnamed.MyTagsApi
-import unnamed.SessionTokenStore
 import unnamed.TagsSection
 
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
+class SignInTest : AppTest() {
     private fun MainActivity.ui() = viewModel.state.value
 
     @Test
@@ -30,13 +26,13 @@ class SignInTest {
         assertEquals("an empty field sends nothing", before, outbox.size)
         a.type("Adresse e-mail", "code@example.org")
         a.click("Recevoir un code")
-        assertEquals("code@example.org", a.ui().codeEmail)
+        awaitUi { a.ui().codeEmail == "code@example.org" }
         a.type("Code à 6 chiffres", "000000")
         a.click("Se connecter")
-        assertEquals("Code invalide ou expiré.", a.ui().message)
+        awaitUi { a.ui().message == "Code invalide ou expiré." }
         a.type("Code à 6 chiffres", Servers.sent(Univers.ANITAGS, "code@example.org", Regex("est (\\d{6})")))
         a.click("Se connecter")
-        settle()
+        awaitUi { a.ui().aniAccount != null }
         assertNotNull(a.viewModel.settings.getToken(Univers.ANITAGS))
         assertEquals(setOf(Univers.ANITAGS), a.ui().enabledUnivers)
         assertEquals("code@example.org", a.ui().aniAccount?.email)
@@ -44,14 +40,14 @@ class SignInTest {
     }
 
     private fun linkFor(univers: Univers, email: String): String {
-        runBlocking { MyTagsApi(createHttpClient(), SessionTokenStore(RuntimeEnvironment.getApplication())).demandeCode(univers, email) }
+        runBlocking { Servers.api().demandeCode(univers, email) }
         return "mytags://auth?univers=${univers.slug}&token=" + Servers.sent(univers, email, Regex("token=(\\w+)"))
     }
 
     @Test
     fun signInByLinkAtStartAndThroughNewIntent() {
         val a = launch(Intent(Intent.ACTION_VIEW, Uri.parse(linkFor(Univers.MYTAGS, "link@example.org"))))
-        settle()
+        awaitUi { a.ui().myAccount != null }
         assertEquals(Univers.MYTAGS, a.ui().activeUnivers)
         assertEquals("mytags", a.viewModel.settings.prefs.getString("active_univers", null))
         assertNotNull(a.viewModel.settings.getToken(Univers.MYTAGS))
@@ -63,7 +59,7 @@ class SignInTest {
         settle()
         assertEquals(Univers.MYTAGS, a.ui().activeUnivers)
         a.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(linkFor(Univers.ANITAGS, "link@example.org"))))
-        settle()
+        awaitUi { a.ui().enabledUnivers.size == 2 }
         assertEquals(Univers.ANITAGS, a.ui().activeUnivers)
         assertEquals(Univers.entries.toSet(), a.ui().enabledUnivers)
     }

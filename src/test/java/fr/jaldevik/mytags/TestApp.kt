@@ -14,8 +14,10 @@ import unnamed.MyTagsApi
 import unnamed.SessionTokenStore
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -32,11 +34,39 @@ fun settle(rounds: Int = 10) = repeat(rounds) {
     Thread.sleep(20)
 }
 
+/** Settles until [done] holds (background calls answer in their own time), at most about 5 s. */
+fun awaitUi(done: () -> Boolean) {
+    repeat(100) { if (done()) return settle(3) else settle(1) }
+    check(done()) { "the screen did not get there" }
+}
+
+/** The request that the activity started for a result with [action] (the camera, the gallery). */
+fun MainActivity.startedFor(action: String): Intent =
+    generateSequence { shadowOf(this).nextStartedActivityForResult }.first { it.intent.action == action }.intent
+
+private var running: ActivityController<MainActivity>? = null
+
+/**
+ * Base of the tests that launch MainActivity: each ends by closing it and draining the main
+ * looper, so that no Compose work (a snackbar's timeout) is left queued when Robolectric clears
+ * the looper, which would leave the thread's UI dispatcher stuck for the next test.
+ */
+abstract class AppTest {
+    @After
+    fun closeActivity() {
+        running?.pause()?.stop()?.destroy()
+        running = null
+        settle(3)
+    }
+}
+
+/** Starts MainActivity as the launcher would. */
 fun launch(intent: Intent? = null): MainActivity {
     Servers.all
     startWorkManager()
     val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
     else Robolectric.buildActivity(MainActivity::class.java, intent)
+    running = controller
     return controller.setup().get().also { settle() }
 }
 
@@ -59,6 +89,9 @@ object Servers {
 
     operator fun get(univers: Univers) = all.getValue(univers)
 
+    /** The app's API client, once the servers run (never the example hosts). */
+    fun api(store: SessionTokenStore = SessionTokenStore(RuntimeEnvironment.getApplication())) = all.let { MyTagsApi(createHttpClient(), store) }
+
     /** The last code, or sign-in link token, that the server sent to [email]. */
     fun sent(univers: Univers, email: String, what: Regex): String =
         what.find(get(univers).outbox.last { it.startsWith("À $email") })!!.groupValues[1]
@@ -66,7 +99,7 @@ object Servers {
     /** Signs [email] in through the API and stores its session token as the app does. */
     fun signIn(univers: Univers, email: String): SessionTokenStore {
         val store = SessionTokenStore(RuntimeEnvironment.getApplication())
-        val api = MyTagsApi(createHttpClient(), store)
+        val api = api(store)
         runBlocking {
             api.demandeCode(univers, email)
             store.setToken(univers, api.connectCode(univers, email, sent(univers, email, Regex("code \\S+ est (\\d{6})"))).token)
