@@ -1,11 +1,15 @@
 package fr.jaldevik.mytags
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import fr.jaldevik.mytags.shared.model.Univers
+import fr.jaldevik.mytags.shared.notifications.AlertsPollWorker
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +23,7 @@ import java.io.File
  * `-Dsteps=step|step|...` it prints the texts on screen and writes target/start-N.png. Steps:
  * `click:LABEL`, `type:LABEL=TEXT` (`@code` stands for the last code the server sent),
  * `link` (opens the last sign-in link), `scan:TAG=COMMENT` (a finder scans the tag's page),
- * `photo` (the camera or gallery hands back an image).
+ * `photo` (the camera or gallery hands back an image), `poll` (WorkManager runs the alerts poll once).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +58,14 @@ class AppStart {
                     activity.dataFile?.let { image.copyTo(it, overwrite = true) }
                     val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.last()
                     shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+                }
+                "poll" -> WorkManager.getInstance(activity).let { wm ->
+                    val run = OneTimeWorkRequest.from(AlertsPollWorker::class.java)
+                    wm.enqueue(run)
+                    awaitUi { wm.getWorkInfoById(run.id).get()?.state?.isFinished == true }
+                    shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+                        .forEach { println("NOTIFICATION ${shadowOf(it).contentTitle}: ${shadowOf(it).contentText}") }
+                    true
                 }
                 else -> false
             }
