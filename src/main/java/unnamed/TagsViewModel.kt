@@ -11,7 +11,6 @@ import fr.jaldevik.mytags.shared.model.MyTagRequest
 import fr.jaldevik.mytags.shared.model.ReponseFilRequest
 import fr.jaldevik.mytags.shared.model.TransfertRequest
 import fr.jaldevik.mytags.shared.model.UpdateAniTagRequest
-import java.util.UUID
 import fr.jaldevik.mytags.shared.model.Univers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import java.util.UUID
 
 class TagsViewModel(
     private val repository: MyTagsApi,
