@@ -38,7 +38,7 @@ import io.ktor.http.isSuccess
  */
 class MyTagsApi(private val client: HttpClient, private val store: SessionTokenStore) {
 
-    fun baseUrl(univers: Univers): String =
+    private fun baseUrl(univers: Univers): String =
         System.getProperty("mytags.baseUrl.${univers.slug}") ?: univers.baseUrl
 
     private suspend inline fun <reified B> send(
