@@ -56,14 +56,14 @@ class TagsViewModel(
             val tags = repository.fetchAniTags()
             val alerts = repository.fetchAlerts(univers, null)
             updateLastAlert(univers, alerts)
-            state.update { it.copy(aniAccount = account, aniTags = tags, alerts = alerts) }
+            state.update { it.copy(aniAccount = account, aniTags = tags, alerts = if (it.activeUnivers == univers) alerts else it.alerts) }
             tags.mapNotNull { it.photoUrl }
         } else {
             val account = repository.fetchMyTagsAccount()
             val tags = repository.fetchMyTagItems()
             val alerts = repository.fetchAlerts(univers, null)
             updateLastAlert(univers, alerts)
-            state.update { it.copy(myAccount = account, myTags = tags, alerts = alerts) }
+            state.update { it.copy(myAccount = account, myTags = tags, alerts = if (it.activeUnivers == univers) alerts else it.alerts) }
             tags.mapNotNull { it.photoUrl }
         }
         prefetchImages(univers, images)

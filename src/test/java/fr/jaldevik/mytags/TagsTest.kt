@@ -13,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.SessionTokenStore
 import unnamed.TagsSection
 import unnamed.TagsViewModel
 import java.io.File
@@ -36,6 +38,16 @@ class TagsTest : AppTest() {
         a.click("Actualiser")
         awaitUi { a.ui().aniTags.size == 2 }
         assertTrue(a.texts().containsAll(listOf("Mimi", "Chat")))
+    }
+
+    @Test
+    fun refusedSessionShowsTheServersErrorAtStartAndOnSwitch() {
+        val store = SessionTokenStore(RuntimeEnvironment.getApplication())
+        Univers.entries.forEach { store.setToken(it, "expired") }
+        val a = launch()
+        awaitUi { a.ui().message == "Session invalide." }
+        a.click("MyTags")
+        awaitUi { a.ui().message == "Session invalide." }
     }
 
     @Test

@@ -62,10 +62,10 @@ class AlertsPollWorker(context: Context, params: WorkerParameters) :
             if (nouveauxMessages.isNotEmpty()) {
                 nouveauxMessages.forEachIndexed { idx, msg ->
                     val body = if (!msg.contact.isNullOrBlank()) "${msg.comment}\nContact : ${msg.contact}" else msg.comment
-                    // Ids are spread per universe and scan, with message ids offset by idx + 1 so
-                    // they never take the scan-only id; e.g. scanId 5, ordinal 1, first message
-                    // gives 50 + 200000 + 1 = 200051.
-                    showNotification(univers, "${univers.nom} — Message pour ${al.tagName}", body, (al.scanId * 10L + univers.ordinal * 200000 + idx + 1).toInt())
+                    // Ids are spread per universe and scan, with message ids offset by idx % 9 + 1 so
+                    // they stay within the scan's own ten and never take a scan-only id; e.g. scanId 5,
+                    // ordinal 1, first message gives 50 + 200000 + 1 = 200051.
+                    showNotification(univers, "${univers.nom} — Message pour ${al.tagName}", body, (al.scanId * 10L + univers.ordinal * 200000 + idx % 9 + 1).toInt())
                 }
             } else if (al.atMs > lastAlert) {
                 val body = if (al.lat != null && al.lon != null) "Une position GPS a été partagée pour ${al.tagName}." else "Le QR code de ${al.tagName} vient d'être scanné."
