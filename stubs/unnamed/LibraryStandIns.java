@@ -10,32 +10,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
-
-// --- shared helpers of the library copies
-final class Checks {
-    static boolean equal(Object a, Object b) { return Objects.equals(a, b); }
-}
-
-final class CommonHelpers {
-    static String concat(String a, String b, String c) { return a + b + c; }
-}
-
-final class StringHelpers {
-    static String concat(StringBuilder sb, String a, String b) { return sb.append(a).append(b).toString(); }
-}
-
-final class ErrorHelper {
-    static void throwIllegalArgument(String message) { throw new IllegalArgumentException(message); }
-}
-
-final class Errors {
-    static void noBranchMatched() { throw new kotlin.NoWhenBranchMatchedException(); }
-}
 
 // --- Compose text: span styles (SpanPaintStyle), link annotations (ClickableLink), value merges (ValueCombiner)
 abstract class TextDrawStyle {
@@ -200,16 +178,16 @@ abstract class DrawContext {
     Object transform;
     abstract long getTimestamp();
     abstract void setTimestamp(long timestamp);
-    abstract CanvasOps getMode();
+    abstract CanvasOps getCanvas();
 }
 
 abstract class TransformHandle {
-    Object api;
+    Object drawContext;
     abstract void offset(float dx, float dy);
 }
 
 final class DrawOwner {
-    DrawContext api;
+    DrawContext drawContext;
 }
 
 abstract class LayerDrawScope {
@@ -352,15 +330,13 @@ abstract class EmojiLoader {
 final class LoaderState {
     EmojiLoader loader;
     GlyphRepository repo;
-    EmojiProcessor api;
+    EmojiProcessor processor;
 }
 
 abstract class LoaderCallback {
     abstract void onError(Throwable th);
 
     abstract void onSuccess(GlyphRepository repo);
-
-    static long roundToLong(float value) { return Math.round(value); }
 }
 
 // --- Ktor parameters

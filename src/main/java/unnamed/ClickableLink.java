@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickableLink extends TextLink {
     public final LinkStyles link;
     public final String tag;
@@ -26,7 +28,7 @@ public final class ClickableLink extends TextLink {
             return false;
         }
         ClickableLink clickable = (ClickableLink) other;
-        return this.tag.equals(clickable.tag) && Checks.equal(this.link, clickable.link);
+        return this.tag.equals(clickable.tag) && Intrinsics.areEqual(this.link, clickable.link);
     }
 
     public final int hashCode() {
@@ -35,6 +37,6 @@ public final class ClickableLink extends TextLink {
     }
 
     public final String toString() {
-        return CommonHelpers.concat("LinkAnnotation.Clickable(tag=", tag, ")");
+        return "LinkAnnotation.Clickable(tag=" + tag + ")";
     }
 }

@@ -17,9 +17,9 @@ public final class ConnectionCallback extends LoaderCallback {
     @Override
     public final void onSuccess(GlyphRepository repo) {
         // The repository is stored first because the new EmojiProcessor reads owner.repo. onLoaded runs
-        // last, after api is set.
+        // last, after processor is set.
         this.owner.repo = repo;
-        this.owner.api = new EmojiProcessor(this.owner.repo, this.owner.loader.config, this.owner.loader.handler, Build.VERSION.SDK_INT >= 34 ? DefaultFactories.create() : DefaultFactories.create());
+        this.owner.processor = new EmojiProcessor(this.owner.repo, this.owner.loader.config, this.owner.loader.handler, Build.VERSION.SDK_INT >= 34 ? DefaultFactories.create() : DefaultFactories.create());
         this.owner.loader.onLoaded();
     }
 }

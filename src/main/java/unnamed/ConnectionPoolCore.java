@@ -49,7 +49,7 @@ public final class ConnectionPoolCore {
         // five minutes in nanoseconds
         this.keepAliveNanos = 300000000000L;
         this.runner = scheduler.newQueue();
-        String name = StringHelpers.concat(new StringBuilder(), HttpUtil.threadNamePrefix, " ConnectionPool connection closer");
+        String name = HttpUtil.threadNamePrefix + " ConnectionPool connection closer";
         this.closer = new CleanupTask(this, name);
         this.connections = new ConcurrentLinkedQueue<>();
     }

@@ -42,7 +42,7 @@ public final class LineHeightAligner implements LineHeightSpan {
         this.resultDescent = Integer.MIN_VALUE;
         if(0 <= topRatio && topRatio <= 1 || topRatio == -1)
             return;
-        ErrorHelper.throwIllegalArgument("topRatio should be in [0..1] range or -1");
+        throw new IllegalArgumentException("topRatio should be in [0..1] range or -1");
     }
     @Override
     public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fmi) {

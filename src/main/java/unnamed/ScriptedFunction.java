@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.math.MathKt;
 
 /**
  * Holds one of three behaviours chosen by kind; primary and secondary are cast to different types
@@ -12,51 +13,48 @@ public final class ScriptedFunction implements SuspendBlock {
     public final Object primary;
     public final Object secondary;
 
-    public ScriptedFunction(float f, DrawSource drawSource, DrawParams drawParams) {
+    public ScriptedFunction(float scale, DrawSource drawSource, DrawParams drawParams) {
         this.kind = 0;
-        this.scale = f;
+        this.scale = scale;
         this.primary = drawSource;
         this.secondary = drawParams;
     }
 
 
-    public ScriptedFunction(ScrollAnimator animator, float f, ScrollConsumer consumer) {
+    public ScriptedFunction(ScrollAnimator animator, float scale, ScrollConsumer consumer) {
         this.kind = 2;
         this.primary = animator;
-        this.scale = f;
+        this.scale = scale;
         this.secondary = consumer;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        byte b = this.kind;
         Unit done = Unit.INSTANCE;
-        float f = this.scale;
-        Object obj2 = this.secondary;
-        Object obj3 = this.primary;
-        switch (b) {
+        float scale = this.scale;
+        switch (this.kind) {
             case 0:
-                DrawSource drawSource = (DrawSource) obj3;
-                DrawParams drawParams = (DrawParams) obj2;
+                DrawSource drawSource = (DrawSource) this.primary;
+                DrawParams drawParams = (DrawParams) this.secondary;
                 LayerDrawScope scope = (LayerDrawScope) obj;
                 scope.drawContent();
-                DrawContext myTagsApi = scope.owner.api;
-                long timestamp = myTagsApi.getTimestamp();
+                DrawContext drawContext = scope.owner.drawContext;
+                long timestamp = drawContext.getTimestamp();
                 // Canvas state and timestamp are restored in the finally block, so a failure in
                 // drawing still leaves the canvas and timestamp as they were.
-                myTagsApi.getMode().save();
+                drawContext.getCanvas().save();
                 try {
-                    TransformHandle transform = (TransformHandle) myTagsApi.transform;
+                    TransformHandle transform = (TransformHandle) drawContext.transform;
                     // Shifts the drawing horizontally by scale before drawing the source.
-                    transform.offset(f, 0.0f);
-                    CanvasOps canvas = ((DrawContext) transform.api).getMode();
+                    transform.offset(scale, 0.0f);
+                    CanvasOps canvas = ((DrawContext) transform.drawContext).getCanvas();
                     canvas.translate(0.0f, 0.0f);
                     canvas.applyTransform();
                     canvas.translate(-0.0f, -0.0f);
                     DrawHelpers.draw(scope, drawSource, drawParams);
                 } finally {
-                    myTagsApi.getMode().restore();
-                    myTagsApi.setTimestamp(timestamp);
+                    drawContext.getCanvas().restore();
+                    drawContext.setTimestamp(timestamp);
                 }
                 return done;
             case 1:
@@ -66,41 +64,40 @@ public final class ScriptedFunction implements SuspendBlock {
                 ValueHolder offset = state.offset;
                 // With no offset value, scale is used instead, truncated to int, e.g. 12.7 places
                 // at 12.
-                ItemPlacer.placeAt(placer, item, offset != null ? (int) ((Number) offset.getValue()).floatValue() : (int) f, 0);
+                ItemPlacer.placeAt(placer, item, offset != null ? (int) ((Number) offset.getValue()).floatValue() : (int) scale, 0);
                 return done;
             default:
-                ScrollAnimator animator = (ScrollAnimator) obj3;
-                ScrollConsumer consumer = (ScrollConsumer) obj2;
-                long longValue = ((Long) obj).longValue();
-                long j = animator.lastFrameNanos;
+                ScrollAnimator animator = (ScrollAnimator) this.primary;
+                ScrollConsumer consumer = (ScrollConsumer) this.secondary;
+                long frameNanos = (Long) obj;
+                long lastFrameNanos = animator.lastFrameNanos;
                 // Long.MIN_VALUE means no earlier frame, so the first frame counts zero elapsed
                 // time.
-                if (j == Long.MIN_VALUE) {
-                    animator.lastFrameNanos = longValue;
-                    j = longValue;
+                if (lastFrameNanos == Long.MIN_VALUE) {
+                    animator.lastFrameNanos = frameNanos;
+                    lastFrameNanos = frameNanos;
                 }
-                float f2 = animator.value;
-                FloatVector start = new FloatVector(f2);
+                float current = animator.value;
+                FloatVector start = new FloatVector(current);
                 FloatVector target = ScrollAnimator.TARGET;
                 // A scale of zero skips straight to the spec's full duration; otherwise elapsed
                 // nanos are divided by scale, e.g. 16,000,000 over 2 gives 8,000,000.
-                long v = f == 0.0f ? animator.spec.durationNanos(new FloatVector(f2), target, animator.velocity) : LoaderCallback.roundToLong((longValue - j) / f);
-                float f3 = ((FloatVector) animator.spec.valueAt(v, start, target, animator.velocity)).value;
-                animator.velocity = (FloatVector) animator.spec.velocityAt(v, start, target, animator.velocity);
-                animator.lastFrameNanos = longValue;
+                long playTimeNanos = scale == 0.0f ? animator.spec.durationNanos(new FloatVector(current), target, animator.velocity) : MathKt.roundToLong((frameNanos - lastFrameNanos) / scale);
+                float next = ((FloatVector) animator.spec.valueAt(playTimeNanos, start, target, animator.velocity)).value;
+                animator.velocity = (FloatVector) animator.spec.velocityAt(playTimeNanos, start, target, animator.velocity);
+                animator.lastFrameNanos = frameNanos;
                 // The consumer gets the old value minus the new one, not the absolute position.
-                float delta = animator.value - f3;
-                animator.value = f3;
+                float delta = animator.value - next;
+                animator.value = next;
                 consumer.consume(delta);
                 return done;
         }
     }
 
-    public ScriptedFunction(LayoutItem item, OffsetState state, float f) {
-        byte b = 1;
-        this.kind = b;
+    public ScriptedFunction(LayoutItem item, OffsetState state, float scale) {
+        this.kind = 1;
         this.primary = item;
         this.secondary = state;
-        this.scale = f;
+        this.scale = scale;
     }
 }

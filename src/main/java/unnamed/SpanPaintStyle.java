@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpanPaintStyle extends CharacterStyle implements UpdateAppearance {
     public final TextDrawStyle style;
@@ -18,7 +20,7 @@ public final class SpanPaintStyle extends CharacterStyle implements UpdateAppear
         if (textPaint != null) {
             FillStyle fill = FillStyle.INSTANCE;
             TextDrawStyle drawStyle = this.style;
-            if (Checks.equal(drawStyle, fill)) {
+            if (Intrinsics.areEqual(drawStyle, fill)) {
                 textPaint.setStyle(Paint.Style.FILL);
                 return;
             }
@@ -35,8 +37,8 @@ public final class SpanPaintStyle extends CharacterStyle implements UpdateAppear
                 textPaint.setPathEffect(null);
                 return;
             }
-            // Styles that are neither fill nor stroke reach this call.
-            Errors.noBranchMatched();
+            // Styles that are neither fill nor stroke reach this throw.
+            throw new NoWhenBranchMatchedException();
         }
     }
 }
