@@ -22,7 +22,6 @@ public final class SessionTokenStore {
 
         try {
             MasterKey.Builder builder = new MasterKey.Builder(context);
-            context.getApplicationContext();
             // Any scheme other than ordinal zero throws here, which the catch below turns into the
             // fallback.
             int keyScheme = MasterKey.KeyScheme.AES256_GCM.ordinal();
@@ -41,33 +40,28 @@ public final class SessionTokenStore {
         // Fall back to plain preferences when encrypted storage cannot be created
         Throwable failure = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (failure != null) {
-            // Mode 0 is private mode.
-            obj = context.getSharedPreferences("mytags_sessions_fallback", 0);
+            obj = context.getSharedPreferences("mytags_sessions_fallback", Context.MODE_PRIVATE);
         }
-        obj.getClass();
         this.prefs = (SharedPreferences) obj;
     }
 
     public final String getToken(Univers univers) {
-        univers.getClass();
         return prefs.getString("token_" + univers.getSlug(), null);
     }
 
-    public final void setToken(Univers univers, String str) {
-        univers.getClass();
+    public final void setToken(Univers univers, String token) {
         SharedPreferences.Editor edit = prefs.edit();
         // A null or blank token removes the key instead of storing it.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (token == null || StringsKt.isBlank(token)) {
             edit.remove("token_" + univers.getSlug());
         } else {
-            edit.putString("token_" + univers.getSlug(), str);
+            edit.putString("token_" + univers.getSlug(), token);
         }
         // apply writes asynchronously and reports no error.
         edit.apply();
     }
 
-    public final void saveLastAlert(Univers univers, long j) {
-        univers.getClass();
-        prefs.edit().putLong("last_alert_" + univers.getSlug(), j).apply();
+    public final void saveLastAlert(Univers univers, long atMs) {
+        prefs.edit().putLong("last_alert_" + univers.getSlug(), atMs).apply();
     }
 }

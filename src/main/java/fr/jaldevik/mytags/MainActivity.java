@@ -36,7 +36,6 @@ import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkRequest;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
@@ -65,17 +64,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MainActivity extends ComponentActivity implements ComponentOwner {
 
-    public static final int STABILITY;
+    public static final int STABILITY = 0;
     public File dataFile;
     public TagsViewModel viewModel;
     public Session session;
     public final ActivityResultLauncher notificationPermission;
     public final ActivityResultLauncher intentLauncher;
     public final ActivityResultLauncher pickerLauncher;
-
-    static {
-        STABILITY = 0;
-    }
 
     public MainActivity() {
         notificationPermission = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ContractConfig((byte) 1));
@@ -101,12 +96,12 @@ public final class MainActivity extends ComponentActivity implements ComponentOw
         Set triggers = CollectionsKt.toSet(emptyTriggers);
         Constraints constraints = new Constraints(networkRequest, NetworkType.CONNECTED,
                 false, false, false, false, -1L, -1L, triggers);
-        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(AlertsPollWorker.class, 15, TimeUnit.MINUTES);
-        WorkSpec workSpec = (WorkSpec) builder.getWorkSpec$work_runtime_release();
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(AlertsPollWorker.class, 15, TimeUnit.MINUTES);
+        WorkSpec workSpec = builder.getWorkSpec$work_runtime_release();
         workSpec.intervalDuration = 900000L;
-        workSpec.flexDuration = RangesKt.coerceIn(900000L, 300000L, 900000L);
-        ((WorkSpec) builder.getWorkSpec$work_runtime_release()).constraints = constraints;
-        PeriodicWorkRequest poll = (PeriodicWorkRequest) builder.build();
+        workSpec.flexDuration = RangesKt.coerceIn(900000L, PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS, 900000L);
+        builder.getWorkSpec$work_runtime_release().constraints = constraints;
+        PeriodicWorkRequest poll = builder.build();
         WorkManagerImpl scheduler = WorkManagerImpl.getInstance(applicationContext);
         List list = Collections.singletonList(poll);
         new WorkContinuationImpl(scheduler, "mytags_alerts_poll", ExistingWorkPolicy.KEEP, list).enqueue();
@@ -138,13 +133,13 @@ public final class MainActivity extends ComponentActivity implements ComponentOw
         composeView.setContent(content);
         View decorView = getWindow().getDecorView();
         if (ViewTreeLifecycleOwner.get(decorView) == null) {
-            decorView.setTag(2131099752, this);
+            decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
         if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
-            decorView.setTag(2131099756, this);
+            decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
-            decorView.setTag(2131099755, this);
+            decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         this.setContentView(composeView, ContentLayout.DEFAULT_PARAMS);
     }
@@ -152,9 +147,9 @@ public final class MainActivity extends ComponentActivity implements ComponentOw
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        TagsViewModel created = viewModel;
-        if (created != null) {
-            handleIntent(intent, created);
+        TagsViewModel vm = viewModel;
+        if (vm != null) {
+            handleIntent(intent, vm);
         }
     }
 

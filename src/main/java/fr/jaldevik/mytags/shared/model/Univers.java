@@ -13,7 +13,7 @@ public enum Univers {
     ANITAGS("anitags", "Ani", "AniTags", "Animaux", "https://animal.plateforme.example"),
     MYTAGS("mytags", "My", "MyTags", "Objets", "https://plateforme.example");
 
-    public static final Univers.Companion Companion = new Univers.Companion((DefaultConstructorMarker) null);
+    public static final Univers.Companion Companion = new Univers.Companion(null);
     private final String slug;
     private final String prefixeLogo;
     private final String nom;

@@ -44,11 +44,10 @@ public final class UniversKt {
                     if (rawToken != null) {
                         String trimmed = StringsKt.trim((CharSequence) rawToken).toString();
                         if (trimmed != null) {
-                            String token = trimmed;
-                            if (token.length() == 0) {
+                            if (trimmed.length() == 0) {
                                 return null;
                             } else {
-                                return new DeepLinkAuth(univers, token);
+                                return new DeepLinkAuth(univers, trimmed);
                             }
                         }
                     }
