@@ -6,8 +6,8 @@ import android.view.ViewConfiguration;
 public final class AndroidTouchConfiguration implements TouchConfiguration {
     public final ViewConfiguration viewConfiguration;
 
-    public AndroidTouchConfiguration(ViewConfiguration vc) {
-        this.viewConfiguration = vc;
+    public AndroidTouchConfiguration(ViewConfiguration viewConfiguration) {
+        this.viewConfiguration = viewConfiguration;
     }
 
     @Override

@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 
 /**
  * A single two-argument function whose body is chosen by kind. target is cast to the type each
- * kind expects, so a mismatched target fails with ClassCastException only when e runs. Any kind
+ * kind expects, so a mismatched target fails with ClassCastException only when invoke runs. Any kind
  * outside 0 to 28, including negative byte values, takes the default branch and needs a char[]
  * target.
  */
@@ -48,8 +48,9 @@ public final class DispatchLambda implements Function2 {
                 t content = (t) this.target;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                // The low two bits of changed feed O. When O returns false only R runs and the
-                // body is not emitted. The other kinds with this shape follow the same rule.
+                // The low two bits of changed feed shouldExecute. When it returns false only
+                // skipToGroupEnd runs and the body is not emitted. The other kinds with this shape
+                // follow the same rule.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     content.b(0, composer);
                 } else {
@@ -351,7 +352,8 @@ public final class DispatchLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                // This kind passes RecomposeScopeImplKt.updateChangedFlags(9) where the similar kinds pass K(1).
+                // This kind passes updateChangedFlags(9) where the similar kinds pass
+                // updateChangedFlags(1).
                 pk.p(content, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             }
@@ -360,8 +362,8 @@ public final class DispatchLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
-                // W and p(false) bracket the read and must stay paired. This case returns the
-                // string, not Unit.INSTANCE.
+                // startReplaceGroup and endReplaceGroup bracket the read and must stay paired.
+                // This case returns the string, not Unit.INSTANCE.
                 composer.startReplaceGroup(666084174);
                 String str = source.b;
                 composer.endReplaceGroup();

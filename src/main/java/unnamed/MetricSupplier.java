@@ -4,8 +4,8 @@ public final class MetricSupplier implements ValueFactory {
     public final byte kind;
     public final ScrollStateHolder source;
 
-    public MetricSupplier(ScrollStateHolder holder, byte b) {
-        this.kind = b;
+    public MetricSupplier(ScrollStateHolder holder, byte kind) {
+        this.kind = kind;
         this.source = holder;
     }
 

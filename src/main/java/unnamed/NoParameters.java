@@ -13,10 +13,10 @@ public final class NoParameters implements ParameterValues {
     }
 
     @Override
-    public List getValues(String s) {
+    public List getValues(String name) {
         // A null name throws NullPointerException. Any other name gets null, since there are no
         // values.
-        s.getClass();
+        name.getClass();
         return null;
     }
 

@@ -24,9 +24,8 @@ public final class PermitSegment extends ConcurrentSegment {
     }
     @Override
     public void clearSlot(int index, ExecutionContext context) {
-        MarkerSymbol slotCleanedValue = SemaphoreConstants.SLOT_CLEANED;
         // The cleaned marker is written before onSlotCleaned runs.
-        slots.set(index, slotCleanedValue);
+        slots.set(index, SemaphoreConstants.SLOT_CLEANED);
         onSlotCleaned();
     }
 

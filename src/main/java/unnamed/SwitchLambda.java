@@ -14,14 +14,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SwitchLambda implements Function2 {
     public final byte kind;
-    public SwitchLambda(byte b) {
-        kind = b;
+    public SwitchLambda(byte kind) {
+        this.kind = kind;
     }
 
     @Override
     public Object invoke(Object first, Object second) {
         byte kind = this.kind;
-        boolean falseValue = false;
         char result;
         // Cases 0, 3 and 4 and all the compose cases return directly. Only cases 1 and 2 break out
         // and return the char in result.
@@ -31,7 +30,7 @@ public final class SwitchLambda implements Function2 {
                 EnterExitState other = (EnterExitState) second;
                 // True only when both phases are the same object and that object is PostExit.
                 // Otherwise the boxed false comes back.
-                return arg == other && other == EnterExitState.PostExit ?  true :  falseValue;
+                return arg == other && other == EnterExitState.PostExit;
             }
             case 1: {
                 CharSequence sequence = (CharSequence) first;
@@ -72,182 +71,181 @@ public final class SwitchLambda implements Function2 {
             }
             // ui branches
             case 5: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                // Content is emitted when shouldRender accepts bit 0 of the flags and whether the
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                // Content is emitted when shouldExecute accepts bit 0 of the flags and whether the
                 // low two bits differ from 2. Otherwise the group is skipped. Every compose case
                 // below follows this pattern.
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("R\u00e9pondre \u00e0 la personne qui a trouv\u00e9", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("R\u00e9pondre \u00e0 la personne qui a trouv\u00e9", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             // This case emits nothing when rendering. It still skips the group otherwise. Cases 7,
             // 15 and 22 to 26 behave the same way.
             case 6: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Ajouter un animal", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Ajouter un animal", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Date de naissance (AAAA-MM-JJ)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Date de naissance (AAAA-MM-JJ)", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Nom de l'animal", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Nom de l'animal", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Renseigner le num\u00e9ro ICAD", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Renseigner le num\u00e9ro ICAD", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Pathologie connue", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Pathologie connue", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Pathologie connue (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Pathologie connue (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Num\u00e9ro ICAD (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Num\u00e9ro ICAD (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 16: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Adresse e-mail", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Adresse e-mail", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 17: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Code \u00e0 6 chiffres", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Code \u00e0 6 chiffres", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 18: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Nom de l'objet", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Nom de l'objet", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 19: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Message (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Message (facultatif)", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 20: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("E-mail du destinataire", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("E-mail du destinataire", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 21: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                     // The icon is built on the first render that finds the holder empty. It is
                     // stored there, and later renders reuse it.
                     ImageVector icon = RefreshIconHolder.icon;
                     if(icon == null) {
-                        int n = 24;
                         // The icon is 24 by 24 in both size and viewport.
-                        VectorIconBuilder builder = new VectorIconBuilder("Filled.Refresh", (float) n, (float) n, (float) n, (float) n, 0L, 0, false, 96);
+                        VectorIconBuilder builder = new VectorIconBuilder("Filled.Refresh", 24f, 24f, 24f, 24f, 0L, 0, false, 96);
                         SolidFill fill = new SolidFill(-72057594037927936L);
                         PathCommands path = new PathCommands((byte) 1);
                         path.moveTo(17.65f, 6.35f);
@@ -274,72 +272,71 @@ public final class SwitchLambda implements Function2 {
                         RefreshIconHolder.icon = icon;
                     }
                     // "Actualiser" is passed as the icon's description.
-                    IconViews.icon(icon, "Actualiser",null, 0L, c, 48, 12);
+                    IconViews.icon(icon, "Actualiser",null, 0L, composer, 48, 12);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 22: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 24: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 25: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 26: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
 
 
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 27: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
                     // This is the same lazy build as case 21, cached in IconCache.addIcon instead.
                     ImageVector icon = IconCache.addIcon;
                     if(icon == null) {
-                        int n = 24;
-                        VectorIconBuilder builder = new VectorIconBuilder("Filled.Add", (float) n, (float) n, (float) n, (float) n, 0L, 0, false, 96);
+                        VectorIconBuilder builder = new VectorIconBuilder("Filled.Add", 24f, 24f, 24f, 24f, 0L, 0, false, 96);
                         SolidFill fill = new SolidFill(-72057594037927936L);
                         PathCommands path = new PathCommands((byte) 1);
                         // The plus shape is traced as one closed outline of straight segments,
@@ -363,31 +360,31 @@ public final class SwitchLambda implements Function2 {
                         IconCache.addIcon = icon;
                     }
                     // "Ajouter un tag" is passed as the icon's description.
-                    IconViews.icon(icon, "Ajouter un tag", null,0L, c, 48, 0xC);
+                    IconViews.icon(icon, "Ajouter un tag", null,0L, composer, 48, 0xC);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 28: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Choisissez la source de la photo pour ce tag.", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Choisissez la source de la photo pour ce tag.", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             // This catches kind 29 and every other value not listed, including negative bytes.
             default: {
-                Composer c = (Composer) first;
-                int b = (Integer) second;
-                if(c.shouldExecute((b&3)!=2?true:falseValue, b&1)) {
-                    TextElements.text("Injecter une photo", null,0L,0L,null,0L,0L,0,false,0,0,null,c,6,262142);
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if(composer.shouldExecute((changed&3)!=2, changed&1)) {
+                    TextElements.text("Injecter une photo", null,0L,0L,null,0L,0L,0,false,0,0,null,composer,6,262142);
                 } else {
-                    c.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -16,20 +16,20 @@ public final class ValueCombiner implements SuspendFunction {
             NodeScope scope = (NodeScope) a;
             long color = ((PackedColor) b).value;
             // The color value 16 yields Boolean.FALSE instead of an ARGB integer.
-            return color == 16L ? (Object) Boolean.FALSE : Integer.valueOf(ColorConversions.toArgb(color));
+            return color == 16L ? Boolean.FALSE : Integer.valueOf(ColorConversions.toArgb(color));
         }
         // Any kind other than zero merges actions. Label and action each come from first unless
         // null there, so second must be non-null then.
         LabeledAction first = (LabeledAction) a;
         LabeledAction second = (LabeledAction) b;
-        String str = first != null ? first.label : null;
-        if (str == null) {
-            str = second.label;
+        String label = first != null ? first.label : null;
+        if (label == null) {
+            label = second.label;
         }
         ActionHandler handler = first != null ? first.action : null;
         if (handler == null) {
             handler = second.action;
         }
-        return new LabeledAction(str, handler);
+        return new LabeledAction(label, handler);
     }
 }
