@@ -6,10 +6,10 @@ internal class BitIndexCollector(private val source: BitSource) {
         val highBits = source.highBits
         val base = source.base
         val lowBits = source.lowBits
-        val words = source.belowValues
+        val belowValues = source.belowValues
         // Extra values come first, unordered. Example: base 100, lowBits 0b101, highBits 1 yields
         // 100, 102, 164.
-        words?.forEach { yield(it) }
+        belowValues?.forEach { yield(it) }
         if (lowBits != 0L) {
             for (i in 0 until 64) {
                 if ((lowBits and (1L shl i)) != 0L) yield(base + i)

@@ -45,7 +45,7 @@ public final class LineHeightAligner implements LineHeightSpan {
         throw new IllegalArgumentException("topRatio should be in [0..1] range or -1");
     }
     @Override
-    public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fmi) {
+    public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fmi) {
         float topRatio = this.topRatio;
         float targetHeight = this.targetHeight;
         int spanEnd = this.spanEnd;
@@ -54,20 +54,21 @@ public final class LineHeightAligner implements LineHeightSpan {
         int alignMode = this.alignMode;
         // Mode 3 adjusts every line on its own; the other modes compute the metrics once and reuse them.
         if(alignMode == 3) {
-            int sm = fmi.ascent;
-            int sh = fmi.descent;
-            int sz = sh - sm;
-            if(sz <= 0)
+            int ascent = fmi.ascent;
+            int descent = fmi.descent;
+            int fontHeight = descent - ascent;
+            if(fontHeight <= 0)
                 return;
             boolean first = start == 0;
             boolean last = end == spanEnd;
 
             if(first && last && ignoreTop && ignoreBottom)
                 return;
-            // Example: targetHeight 20.3 gives rsz 21. Ascent -16 and descent 4 give sz 20 and
-            // offset 1. Ratio -1 becomes 0.8, so offset1 is 1, e is 5 and s is -16.
-            int rsz = (int) (float) Math.ceil(targetHeight);
-            int offset = rsz - sz;
+            // Example: targetHeight 20.3 gives roundedTarget 21. Ascent -16 and descent 4 give
+            // fontHeight 20 and offset 1. Ratio -1 becomes 0.8, so bottomShare is 1, newDescent is
+            // 5 and newAscent is -16.
+            int roundedTarget = (int) (float) Math.ceil(targetHeight);
+            int offset = roundedTarget - fontHeight;
             // When the font already fills the target, the metrics stay unchanged. Only the first
             // and last lines reset their extra padding.
             if(offset <= 0) {
@@ -77,25 +78,25 @@ public final class LineHeightAligner implements LineHeightSpan {
                     this.extraBottom = 0;
                 return;
             }
-            float ratio = topRatio == -1 ? Math.abs((float) sm) / (sz) : topRatio;
-            int offset1 = (int) (float) Math.ceil((1 - ratio) * offset);
-            int e = sh + offset1;
-            int s = e - rsz;
+            float ratio = topRatio == -1 ? Math.abs((float) ascent) / (fontHeight) : topRatio;
+            int bottomShare = (int) (float) Math.ceil((1 - ratio) * offset);
+            int newDescent = descent + bottomShare;
+            int newAscent = newDescent - roundedTarget;
             // min and max only ever grow the line. The first line keeps its own ascent under
             // ignoreTop, and the last keeps its own descent under ignoreBottom.
-            int ls = first && ignoreTop ? sm : Math.min(sm, s);
-            int le = last && ignoreBottom ? sh : Math.max(sh, e);
+            int lineAscent = first && ignoreTop ? ascent : Math.min(ascent, newAscent);
+            int lineDescent = last && ignoreBottom ? descent : Math.max(descent, newDescent);
             if(first)
-                this.extraTop = sm - ls;
+                this.extraTop = ascent - lineAscent;
             if(last)
-                this.extraBottom = le - sh;
-            fmi.ascent = ls;
-            fmi.descent = le;
+                this.extraBottom = lineDescent - descent;
+            fmi.ascent = lineAscent;
+            fmi.descent = lineDescent;
         } else {
-            int sh = fmi.descent;
-            int sm = fmi.ascent;
-            int sz = sh - sm;
-            if(sz <= 0)
+            int descent = fmi.descent;
+            int ascent = fmi.ascent;
+            int fontHeight = descent - ascent;
+            if(fontHeight <= 0)
                 return;
             boolean first = start == 0;
             boolean last = end == spanEnd;
@@ -107,8 +108,8 @@ public final class LineHeightAligner implements LineHeightSpan {
             // This is computed on the first call and reused by every later line. Nothing here
             // resets it.
             if(resultAscent == Integer.MIN_VALUE) {
-                int rsz = (int) (float) Math.ceil(targetHeight);
-                int offset = rsz - sz;
+                int roundedTarget = (int) (float) Math.ceil(targetHeight);
+                int offset = roundedTarget - fontHeight;
                 if(alignMode == 1 && offset <= 0) {
                     adjustedBottom = resultDescent = fmi.descent;
                     adjustedTop = resultAscent = fmi.ascent;
@@ -119,7 +120,7 @@ public final class LineHeightAligner implements LineHeightSpan {
                     // Growth rounds the bottom share up. Shrinkage rounds toward zero, so offset
                     // -3 with ratio 0.5 gives ceil(-1.5) = -1.
                     adjustedBottom = fmi.descent + (int) (float) (offset > 0 ? Math.ceil((1 - topRatio) * offset) : Math.ceil(topRatio * offset));
-                    adjustedTop = adjustedBottom - rsz;
+                    adjustedTop = adjustedBottom - roundedTarget;
 
                     if(alignMode != 0 && offset < 0) {
                         if(alignMode == 2) {

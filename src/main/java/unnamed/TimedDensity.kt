@@ -23,12 +23,12 @@ class TimedDensity(
 
     // Half of the amount by which the minimum size exceeds the bounds, per axis.
     fun computeCenterOffset(): Long {
-        val w = parent.sizeToPx(parent.requireNode().bounds.minSize())
-        val maxX = parent.boundsSize
-        // w and maxX pack width in the high 32 bits and height in the low. Example: min width
-        // 300f, bound 200 gives 50f.
-        val extraW = max(0f, Float.fromBits((w shr 32).toInt()) - (maxX shr 32).toInt()) / 2f
-        val extraH = max(0f, Float.fromBits((w and 0xFFFFFFFFL).toInt()) - (maxX and 0xFFFFFFFFL).toInt()) / 2f
+        val minSize = parent.sizeToPx(parent.requireNode().bounds.minSize())
+        val bounds = parent.boundsSize
+        // minSize and bounds pack width in the high 32 bits and height in the low. Example: min
+        // width 300f, bound 200 gives 50f.
+        val extraW = max(0f, Float.fromBits((minSize shr 32).toInt()) - (bounds shr 32).toInt()) / 2f
+        val extraH = max(0f, Float.fromBits((minSize and 0xFFFFFFFFL).toInt()) - (bounds and 0xFFFFFFFFL).toInt()) / 2f
         // Repacks the two results as float bit patterns, width high.
         return (extraW.toRawBits().toLong() shl 32) or (extraH.toRawBits().toLong() and 0xFFFFFFFFL)
     }

@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** The model's rules (J15). */
+/** The model's rules. */
 class ModelTest {
     @Test
     fun parseDeepLinkAndFromSlug() {
