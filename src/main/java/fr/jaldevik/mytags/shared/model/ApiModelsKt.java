@@ -31,12 +31,11 @@ public final class ApiModelsKt {
     }
 
     public static final List<AlerteMessage> getMessagesRecus(final AlerteItem item) {
-        Iterable messages = item.getMessages();
-        ArrayList recus = new ArrayList<>();
+        ArrayList<AlerteMessage> recus = new ArrayList<>();
 
-        for (Object element : messages) {
-            if (!((AlerteMessage) element).getFromOwner()) {
-                recus.add(element);
+        for (AlerteMessage message : item.getMessages()) {
+            if (!message.getFromOwner()) {
+                recus.add(message);
             }
         }
 
@@ -44,35 +43,35 @@ public final class ApiModelsKt {
     }
 
     public static final Long dernierRecuMs(final List<AlerteItem> alertes) {
-        ArrayList instants = new ArrayList<>();
+        ArrayList<Long> instants = new ArrayList<>();
 
         for (AlerteItem item : alertes) {
-            List atMs = CollectionsKt.listOf(item.getAtMs());
+            List<Long> atMs = CollectionsKt.listOf(item.getAtMs());
             List<AlerteMessage> recus = getMessagesRecus(item);
-            ArrayList recusAtMs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recus, 10));
+            ArrayList<Long> recusAtMs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recus, 10));
 
             for (AlerteMessage message : recus) {
-                recusAtMs.add(Long.valueOf(message.getAtMs()));
+                recusAtMs.add(message.getAtMs());
             }
 
             CollectionsKt.addAll(instants, CollectionsKt.plus(atMs, recusAtMs));
         }
 
         // Plus grand instant relevé, ou null s'il n'y en a aucun.
-        Iterator iterator = instants.iterator();
-        Comparable max;
+        Iterator<Long> iterator = instants.iterator();
+        Long max;
         if (!iterator.hasNext()) {
             max = null;
         } else {
-            max = (Comparable) iterator.next();
+            max = iterator.next();
             while (iterator.hasNext()) {
-                Comparable candidate = (Comparable) iterator.next();
+                Long candidate = iterator.next();
                 if (max.compareTo(candidate) < 0) {
                     max = candidate;
                 }
             }
         }
 
-        return (Long) max;
+        return max;
     }
 }

@@ -1,6 +1,7 @@
 package fr.jaldevik.mytags.shared.model;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -18,16 +19,16 @@ public final class UniversKt {
             if (query.length() == 0) {
                 return null;
             } else {
-                Iterable parts = StringsKt.split(query, new char[]{'&'}, false, 0);
-                ArrayList pairs = new ArrayList<>();
+                List<String> parts = StringsKt.split(query, new char[]{'&'}, false, 0);
+                ArrayList<Pair<String, String>> pairs = new ArrayList<>();
 
-                for (String part : (Iterable<String>) parts) {
+                for (String part : parts) {
                     int idx = StringsKt.indexOf(part, '=', 0, false);
-                    Pair pair;
+                    Pair<String, String> pair;
                     if (idx <= 0) {
                         pair = null;
                     } else {
-                        pair = new Pair(part.substring(0, idx), part.substring(idx + 1));
+                        pair = new Pair<>(part.substring(0, idx), part.substring(idx + 1));
                     }
 
                     if (pair != null) {
@@ -35,14 +36,14 @@ public final class UniversKt {
                     }
                 }
 
-                Map params = MapsKt.toMap(pairs);
-                Univers univers = Univers.Companion.fromSlug((String) params.get("univers"));
+                Map<String, String> params = MapsKt.toMap(pairs);
+                Univers univers = Univers.Companion.fromSlug(params.get("univers"));
                 if (univers == null) {
                     return null;
                 } else {
-                    String rawToken = (String) params.get("token");
+                    String rawToken = params.get("token");
                     if (rawToken != null) {
-                        String trimmed = StringsKt.trim((CharSequence) rawToken).toString();
+                        String trimmed = StringsKt.trim(rawToken).toString();
                         if (trimmed != null) {
                             if (trimmed.length() == 0) {
                                 return null;
