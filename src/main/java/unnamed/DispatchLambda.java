@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
@@ -40,7 +41,7 @@ public final class DispatchLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        qq pending = null;
+        PendingCall pending = null;
         Object result = null;
         int index = 0;
         switch (kind) {
@@ -59,26 +60,26 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ra2 node = (ra2) this.target;
+                ScrollableNode node = (ScrollableNode) this.target;
                 float floatValue = (Float) obj;
                 float floatValue2 = (Float) obj2;
-                nq.y(node.A0(), null, null, new s0(node, floatValue, floatValue2, null), 3);
+                nq.y(node.A0(), null, null, new ScrollByTask(node, floatValue, floatValue2, null), 3);
                 return Boolean.TRUE;
             }
             case 2: {
-                z7 view = (z7) this.target;
-                ld1 builder = (ld1) obj;
-                dq0 scope = (dq0) obj2;
+                InsetsHostView view = (InsetsHostView) this.target;
+                RulerValueBuilder builder = (RulerValueBuilder) obj;
+                RulerScope scope = (RulerScope) obj2;
                 // Created on first use and kept on the view. requireNonNull throws if
                 // getInsetsWatcher returns null.
                 if (view.t == null) {
-                    view.t = new w13(Objects.requireNonNull(view.w.getInsetsWatcher()));
+                    view.t = new InsetsRulers(Objects.requireNonNull(view.w.getInsetsWatcher()));
                 }
-                w13 insetsRulers = view.t;
+                InsetsRulers insetsRulers = view.t;
 
-                xx0 fallback = xx0.e;
-                y13 watcher = insetsRulers.a;
-                sy0 typeMap = w13.e;
+                InsetsValue fallback = InsetsValue.e;
+                InsetsWatcher watcher = insetsRulers.a;
+                InsetsTypeMap typeMap = InsetsRulers.e;
                 int[] keys = typeMap.b;
                 Object[] values = typeMap.c;
                 long[] metadata = typeMap.a;
@@ -109,29 +110,29 @@ public final class DispatchLambda implements Function2 {
                                     if ((255 & word) < 128) {
                                         int entry = (group << 3) + slot;
                                         int type = keys[entry];
-                                        v13 inset = (v13) values[entry];
+                                        InsetsRulerPair inset = (InsetsRulerPair) values[entry];
                                         // For each entry the c ruler is tried first, then d, then
-                                        // the per-type rulers from w13.c and w13.d. The first
-                                        // ruler that w13.a accepts wins.
-                                        if (w13.a(scope, inset.c)) {
-                                            kx0 ruler = inset.c;
-                                            // For t13.j the cutout value is written, or xx0.e when
+                                        // the per-type rulers from InsetsRulers.c and InsetsRulers.d. The first
+                                        // ruler that InsetsRulers.a accepts wins.
+                                        if (InsetsRulers.a(scope, inset.c)) {
+                                            InsetsRuler ruler = inset.c;
+                                            // For InsetsRulerTypes.j the cutout value is written, or InsetsValue.e when
                                             // there is no cutout. When E returns null nothing is
                                             // written at all.
-                                            if (inset == t13.j) {
-                                                r13 current = watcher.E();
+                                            if (inset == InsetsRulerTypes.j) {
+                                                CurrentInsets current = watcher.E();
                                                 if (current != null) {
-                                                    a80 cutout = current.a.g();
+                                                    CutoutValue cutout = current.a.g();
                                                     if (cutout != null) {
                                                         fallback = cutout.a();
                                                     }
-                                                    w13.b(builder, ruler, fallback);
+                                                    InsetsRulers.b(builder, ruler, fallback);
                                                 }
                                             } else {
-                                                r13 current = watcher.E();
-                                                xx0 value = current != null ? current.a.h(type) : null;
+                                                CurrentInsets current = watcher.E();
+                                                InsetsValue value = current != null ? current.a.h(type) : null;
                                                 if (value != null) {
-                                                    w13.b(builder, ruler, value);
+                                                    InsetsRulers.b(builder, ruler, value);
                                                 }
                                             }
                                             // Leaving the labelled block also skips the
@@ -139,64 +140,64 @@ public final class DispatchLambda implements Function2 {
                                             // one ruler gets a value per call.
                                             break search;
                                         }
-                                        kx0 ruler = inset.d;
-                                        if (w13.a(scope, ruler)) {
-                                            if (inset == t13.j) {
-                                                r13 current = watcher.E();
+                                        InsetsRuler ruler = inset.d;
+                                        if (InsetsRulers.a(scope, ruler)) {
+                                            if (inset == InsetsRulerTypes.j) {
+                                                CurrentInsets current = watcher.E();
                                                 if (current != null) {
-                                                    a80 cutout = current.a.g();
+                                                    CutoutValue cutout = current.a.g();
                                                     if (cutout != null) {
                                                         fallback = cutout.a();
                                                     }
-                                                    w13.b(builder, ruler, fallback);
+                                                    InsetsRulers.b(builder, ruler, fallback);
                                                 }
                                             } else {
-                                                // For t13.d the d ruler is never given a value.
-                                                r13 current = inset != t13.d ? watcher.E() : null;
-                                                xx0 value = current != null ? current.a.i(type) : null;
+                                                // For InsetsRulerTypes.d the d ruler is never given a value.
+                                                CurrentInsets current = inset != InsetsRulerTypes.d ? watcher.E() : null;
+                                                InsetsValue value = current != null ? current.a.i(type) : null;
                                                 if (value != null) {
-                                                    w13.b(builder, ruler, value);
+                                                    InsetsRulers.b(builder, ruler, value);
                                                 }
                                             }
                                             break search;
                                         } else if (type != -1) {
-                                            kx0 typeRuler = (kx0) w13.c.b(type);
+                                            InsetsRuler typeRuler = (InsetsRuler) InsetsRulers.c.b(type);
                                             if (typeRuler != null) {
-                                                if (w13.a(scope, typeRuler)) {
-                                                    if (inset == t13.j) {
-                                                        r13 current = watcher.E();
+                                                if (InsetsRulers.a(scope, typeRuler)) {
+                                                    if (inset == InsetsRulerTypes.j) {
+                                                        CurrentInsets current = watcher.E();
                                                         if (current != null) {
-                                                            a80 cutout = current.a.g();
+                                                            CutoutValue cutout = current.a.g();
                                                             if (cutout != null) {
                                                                 fallback = cutout.a();
                                                             }
-                                                            w13.b(builder, typeRuler, fallback);
+                                                            InsetsRulers.b(builder, typeRuler, fallback);
                                                         }
                                                     } else {
-                                                        x13 typeValue = (x13) watcher.G(type).getValue();
-                                                        xx0 value = typeValue != null ? typeValue.a : null;
+                                                        TypeInsetsValues typeValue = (TypeInsetsValues) watcher.G(type).getValue();
+                                                        InsetsValue value = typeValue != null ? typeValue.a : null;
                                                         if (value != null) {
-                                                            w13.b(builder, typeRuler, value);
+                                                            InsetsRulers.b(builder, typeRuler, value);
                                                         }
                                                     }
                                                     break search;
                                                 }
-                                                kx0 otherRuler = (kx0) w13.d.b(type);
-                                                if (otherRuler != null && w13.a(scope, otherRuler)) {
-                                                    if (inset == t13.j) {
-                                                        r13 current = watcher.E();
+                                                InsetsRuler otherRuler = (InsetsRuler) InsetsRulers.d.b(type);
+                                                if (otherRuler != null && InsetsRulers.a(scope, otherRuler)) {
+                                                    if (inset == InsetsRulerTypes.j) {
+                                                        CurrentInsets current = watcher.E();
                                                         if (current != null) {
-                                                            a80 cutout = current.a.g();
+                                                            CutoutValue cutout = current.a.g();
                                                             if (cutout != null) {
                                                                 fallback = cutout.a();
                                                             }
-                                                            w13.b(builder, otherRuler, fallback);
+                                                            InsetsRulers.b(builder, otherRuler, fallback);
                                                         }
                                                     } else {
-                                                        x13 typeValue = (x13) watcher.G(type).getValue();
-                                                        xx0 value = typeValue != null ? typeValue.b : null;
+                                                        TypeInsetsValues typeValue = (TypeInsetsValues) watcher.G(type).getValue();
+                                                        InsetsValue value = typeValue != null ? typeValue.b : null;
                                                         if (value != null) {
-                                                            w13.b(builder, otherRuler, value);
+                                                            InsetsRulers.b(builder, otherRuler, value);
                                                         }
                                                     }
                                                     break search;
@@ -222,23 +223,23 @@ public final class DispatchLambda implements Function2 {
                         }
                     }
                     // Reached only when no map entry matched a ruler in scope.
-                    v13 cutoutInset = t13.j;
-                    if (!w13.a(scope, cutoutInset.c)) {
-                        kx0 ruler = cutoutInset.d;
-                        if (w13.a(scope, ruler)) {
-                            r13 current = watcher.E();
+                    InsetsRulerPair cutoutInset = InsetsRulerTypes.j;
+                    if (!InsetsRulers.a(scope, cutoutInset.c)) {
+                        InsetsRuler ruler = cutoutInset.d;
+                        if (InsetsRulers.a(scope, ruler)) {
+                            CurrentInsets current = watcher.E();
                             if (current != null) {
-                                a80 cutout = current.a.g();
+                                CutoutValue cutout = current.a.g();
                                 if (cutout != null) {
                                     fallback = cutout.a();
                                 }
-                                w13.b(builder, ruler, fallback);
+                                InsetsRulers.b(builder, ruler, fallback);
                             }
                         } else {
                             // Only the first bounding ruler in scope is filled, using the cutout
                             // rectangle at the same index. If there are fewer rectangles than that
                             // index, nothing is written.
-                            kx0[] boundingRulers = w13.b;
+                            InsetsRuler[] boundingRulers = InsetsRulers.b;
                             int rulerCount = boundingRulers.length;
                             int position = 0;
                             while (true) {
@@ -246,17 +247,17 @@ public final class DispatchLambda implements Function2 {
                                     break;
                                 }
                                 int next = position + 1;
-                                kx0 boundingRuler = boundingRulers[position];
-                                if (w13.a(scope, boundingRuler)) {
-                                    r13 current = watcher.E();
+                                InsetsRuler boundingRuler = boundingRulers[position];
+                                if (InsetsRulers.a(scope, boundingRuler)) {
+                                    CurrentInsets current = watcher.E();
                                     if (current != null) {
-                                        a80 cutout = current.a.g();
+                                        CutoutValue cutout = current.a.g();
                                         if (cutout != null) {
                                             List rects;
                                             // Below API 28 the rectangle list is empty, so no
                                             // bounding ruler gets a value.
                                             if (Build.VERSION.SDK_INT >= 28) {
-                                                rects = cf.d(cutout.a);
+                                                rects = CutoutRects.d(cutout.a);
                                             } else {
                                                 rects = Collections.EMPTY_LIST;
                                             }
@@ -278,25 +279,25 @@ public final class DispatchLambda implements Function2 {
                             }
                         }
                     } else {
-                        kx0 ruler = cutoutInset.c;
-                        r13 current = watcher.E();
+                        InsetsRuler ruler = cutoutInset.c;
+                        CurrentInsets current = watcher.E();
                         if (current != null) {
-                            a80 cutout = current.a.g();
+                            CutoutValue cutout = current.a.g();
                             if (cutout != null) {
                                 fallback = cutout.a();
                             }
-                            w13.b(builder, ruler, fallback);
+                            InsetsRulers.b(builder, ruler, fallback);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                i41 comparison = (i41) this.target;
+                RectComparison comparison = (RectComparison) this.target;
                 RectF rectF = (RectF) obj;
                 RectF rectF2 = (RectF) obj2;
-                p32 first = mo0.J(rectF);
-                p32 second = mo0.J(rectF2);
+                RectRegion first = RectRegions.J(rectF);
+                RectRegion second = RectRegions.J(rectF2);
                 // Selector 24 compares with h. Any other value tests second against first.b().
                 switch (comparison.a) {
                     case 24:
@@ -317,7 +318,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                xg1 modifier = (xg1) this.target;
+                ModifierChain modifier = (ModifierChain) this.target;
                 Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 // The value is only unboxed, which throws on null. The flags passed on are fixed
@@ -336,14 +337,14 @@ public final class DispatchLambda implements Function2 {
             }
             case 7: {
                 Composer composer = (Composer) this.target;
-                xg1 modifier = (xg1) obj;
-                xg1 element = (vg1) obj2;
-                // Only bx elements are replaced, by the modifier their factory builds with this
+                ModifierChain modifier = (ModifierChain) obj;
+                ModifierChain element = (ModifierChainElement) obj2;
+                // Only ComposedModifierElement elements are replaced, by the modifier their factory builds with this
                 // composer. Other elements reach c unchanged.
-                if (element instanceof bx) {
-                    kl0 factory = ((bx) element).a;
-                    ru2.s(3, factory);
-                    element = x23.B(composer, (xg1) factory.d(ug1.a, composer, 0));
+                if (element instanceof ComposedModifierElement) {
+                    ModifierFactory factory = ((ComposedModifierElement) element).a;
+                    ArityChecks.s(3, factory);
+                    element = ModifierMaterializer.B(composer, (ModifierChain) factory.d(ModifierRoot.a, composer, 0));
                 }
                 return modifier.c(element);
             }
@@ -358,7 +359,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                go2 source = (go2) this.target;
+                TextSource source = (TextSource) this.target;
                 Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
@@ -387,8 +388,8 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                hw delegate = (hw) this.target;
-                au0 scope = (au0) obj;
+                MeasureDelegate delegate = (MeasureDelegate) this.target;
+                DelegateScope scope = (DelegateScope) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
                 // Throws NullPointerException on a null scope before the delegate runs.
@@ -405,7 +406,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                z72 saverScope = (z72) obj;
+                ListSaverScope saverScope = (ListSaverScope) obj;
                 List list = (List) ((Function2) this.target).invoke(saverScope, obj2);
                 int size = list.size();
                 int position = 0;
@@ -419,14 +420,14 @@ public final class DispatchLambda implements Function2 {
                     // Null items and a null registry skip the check. The first rejected item
                     // throws with its index, e.g. "item at index 2 can't be saved: ...".
                     if (item != null) {
-                        d82 registry = saverScope.g;
+                        SaveableRegistry registry = saverScope.g;
                         if (registry != null && !registry.c(item)) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("item at index ");
                             sb.append(position);
                             sb.append(" can't be saved: ");
                             sb.append(item);
-                            throw new IllegalArgumentException(sb.toString().toString());
+                            throw new IllegalArgumentException(sb.toString());
                         }
                     }
                     position = next;
@@ -436,21 +437,21 @@ public final class DispatchLambda implements Function2 {
                 return !list.isEmpty() ? new ArrayList(list) : result;
             }
             case 15: {
-                so2 handler = (so2) this.target;
+                ValueHandler handler = (ValueHandler) this.target;
                 handler.e(((bp1) obj2).a);
                 return Unit.INSTANCE;
             }
             case 16: {
-                li1 observer = (li1) this.target;
+                ScopeObserver observer = (ScopeObserver) this.target;
                 Set set = (Set) obj;
-                v32 pendingRef = new v32();
+                PendingRef pendingRef = new PendingRef();
                 Object lock = observer.f;
                 // Applying the action to every scope and resuming the queued entries both happen
                 // while holding observer.f.
                 synchronized (lock) {
-                    uj1 scopes = observer.g;
-                    g6 action = new g6(set, observer, pendingRef, (byte) 9);
-                    ru2.s(1, action);
+                    ScopeMap scopes = observer.g;
+                    ScopeAction action = new ScopeAction(set, observer, pendingRef, (byte) 9);
+                    ArityChecks.s(1, action);
                     Object[] elements = scopes.b;
                     long[] metadata = scopes.a;
                     int lastGroup = metadata.length + -2;
@@ -482,7 +483,7 @@ public final class DispatchLambda implements Function2 {
                     if (pendingList != null) {
                         int size = pendingList.size();
                         for (; index < size; index++) {
-                            ((ad2) pendingList.get(index)).q(Unit.INSTANCE);
+                            ((QueuedEntry) pendingList.get(index)).q(Unit.INSTANCE);
                         }
                     }
                 }
@@ -540,12 +541,12 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                gf1 shape = (gf1) this.target;
+                IndicatorShape shape = (IndicatorShape) this.target;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ie2 colors = ne2.a(6, composer);
-                    yk.a(yv0.a(m12.w(o8.w(ug1.a, "indicatorRipple"), ne2.a(6, composer)), shape, b62.a(colors, 247)), composer, 0);
+                    IndicatorColors colors = IndicatorColorDefaults.a(6, composer);
+                    yk.a(BackgroundModifier.a(m12.w(o8.w(ModifierRoot.a, "indicatorRipple"), IndicatorColorDefaults.a(6, composer)), shape, b62.a(colors, 247)), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -560,16 +561,16 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                j32 recomposer = (j32) this.target;
+                RecomposerHost recomposer = (RecomposerHost) this.target;
                 Set<Object> changedSet = (Set) obj;
                 synchronized (recomposer.c) {
                     // Changes are recorded only while the state compares at or above Idle.
-                    if (((d32) recomposer.u.getValue()).compareTo(d32.Idle) >= 0) {
-                        vj1 invalidated = recomposer.h;
-                        // For q92 the backing set's slots are walked directly instead of iterating
+                    if (((RecomposerState) recomposer.u.getValue()).compareTo(RecomposerState.Idle) >= 0) {
+                        ElementSet invalidated = recomposer.h;
+                        // For ScatterSetWrapper the backing set's slots are walked directly instead of iterating
                         // the Set.
-                        if (changedSet instanceof q92) {
-                            vj1 scatterSet = ((q92) changedSet).f;
+                        if (changedSet instanceof ScatterSetWrapper) {
+                            ElementSet scatterSet = ((ScatterSetWrapper) changedSet).f;
                             Object[] elements = scatterSet.b;
                             long[] metadata = scatterSet.a;
                             int lastGroup = metadata.length + -2;
@@ -614,24 +615,24 @@ public final class DispatchLambda implements Function2 {
                 // The value from z() is taken under the lock, but k is called after it is
                 // released.
                 if (result != null) {
-                    ((lp) result).k(Unit.INSTANCE);
+                    ((Resumable) result).k(Unit.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
             case 24: {
-                q72 collector = (q72) this.target;
+                CollectorContext collector = (CollectorContext) this.target;
                 int count = (Integer) obj;
-                c20 element = (c20) obj2;
-                d20 key = element.getKey();
-                c20 collectElement = collector.j.s(key);
-                // Only the element under key rt0.w gets the parent-chain check. Any other element
+                ContextElement element = (ContextElement) obj2;
+                ContextKey key = element.getKey();
+                ContextElement collectElement = collector.j.s(key);
+                // Only the element under key JobKeys.w gets the parent-chain check. Any other element
                 // must be the very instance the collector holds, or the count is replaced by the
                 // mismatch marker.
-                if (key == rt0.w) {
-                    o01 collectJob = (o01) collectElement;
-                    o01 emissionJob = (o01) element;
+                if (key == JobKeys.w) {
+                    JobElement collectJob = (JobElement) collectElement;
+                    JobElement emissionJob = (JobElement) element;
                     // Climbs from the emitting job through parent handles until it reaches the
-                    // collecting job, a job that is not a w92, or null. Only landing on the
+                    // collecting job, a job that is not a ScopeJob, or null. Only landing on the
                     // collecting job passes, which includes both being null.
                     while (true) {
                         if (emissionJob == null) {
@@ -640,11 +641,11 @@ public final class DispatchLambda implements Function2 {
                         }
                         if (emissionJob == collectJob) {
                             break;
-                        } else if (!(emissionJob instanceof w92)) {
+                        } else if (!(emissionJob instanceof ScopeJob)) {
                             break;
                         } else {
-                            // Volatile read of the parent handle field at offset w01.f.
-                            yr parentHandle = (yr) jh.a.getObjectVolatile(emissionJob, w01.f);
+                            // Volatile read of the parent handle field at offset ParentHandleOffsets.f.
+                            ParentHandle parentHandle = (ParentHandle) UnsafeAccess.a.getObjectVolatile(emissionJob, ParentHandleOffsets.f);
                             emissionJob = parentHandle != null ? parentHandle.getParent() : null;
                         }
                     }
@@ -655,7 +656,7 @@ public final class DispatchLambda implements Function2 {
                         sb2.append(", expected child of ");
                         sb2.append(collectJob);
                         sb2.append(".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
-                        throw new IllegalStateException(sb2.toString().toString());
+                        throw new IllegalStateException(sb2.toString());
                     } else if (collectJob != null) {
                         count++;
                     }
@@ -675,14 +676,15 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 26: {
-                ef2 observer = (ef2) this.target;
+                ReadObserver observer = (ReadObserver) this.target;
                 Set changedSet = (Set) obj;
                 Object lock = observer.f;
                 synchronized (lock) {
-                    vj1 readSet = observer.i;
-                    // With no recorded reads, the decision falls back to cu.Q against observer.g.
+                    ElementSet readSet = observer.i;
+                    // With no recorded reads, the decision falls back to ChangeChecks.Q against
+                    // observer.g.
                     if (readSet == null) {
-                        if (cu.Q((Iterable) changedSet, observer.g)) {
+                        if (ChangeChecks.Q((Iterable) changedSet, observer.g)) {
                             pending = observer.k;
                             result = pending;
                         }
@@ -728,7 +730,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                vf2 screen = (vf2) this.target;
+                TitledScreen screen = (TitledScreen) this.target;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -739,7 +741,7 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 28: {
-                ug2 observer = (ug2) this.target;
+                ChangeObserver observer = (ChangeObserver) this.target;
                 Set changedSet = (Set) obj;
                 AtomicReference pendingChanges = observer.b;
                 // Lock-free merge: the incoming set is combined with whatever is pending and
@@ -752,12 +754,12 @@ public final class DispatchLambda implements Function2 {
                     } else if (current instanceof Set) {
                         // A pending Set is merged with the new one, and a pending List has the new
                         // set appended.
-                        updated = o8.y(new Set[]{(Set) current, changedSet});
+                        updated = CollectionsKt.listOf(new Set[]{(Set) current, changedSet});
                     } else if (current instanceof List) {
-                        updated = cu.a0((Collection) current, o8.x(changedSet));
+                        updated = CollectionsKt.plus((Collection) current, (Iterable) CollectionsKt.listOf(changedSet));
                     } else {
                         // Any other pending value type is rejected.
-                        throw zr1.x("Unexpected notification");
+                        throw ErrorFactory.x("Unexpected notification");
                     }
                     // The CAS is retried only while the reference still holds current. Once
                     // another thread has replaced it, the outer loop rebuilds the merge from the
@@ -767,7 +769,7 @@ public final class DispatchLambda implements Function2 {
                             // The f task is posted only after a successful publish and only when
                             // b() returns true.
                             if (observer.b()) {
-                                observer.a.f(new xm1(observer, (byte) 16));
+                                observer.a.f(new ChangeNotifier(observer, (byte) 16));
                             }
                             return Unit.INSTANCE;
                         }

@@ -136,13 +136,13 @@ class LibraryCopiesTest {
 
     @Test
     fun dispatchLambdaPlainCases() {
-        val clamp = DispatchLambda(hw { _, _ -> -5 }, 12.toByte())
-        assertEquals(0L, clamp.invoke(au0(), 0))
-        assertEquals(12L, DispatchLambda(hw { _, _ -> 12 }, 12.toByte()).invoke(au0(), 0))
+        val clamp = DispatchLambda(MeasureDelegate { _, _ -> -5 }, 12.toByte())
+        assertEquals(0L, clamp.invoke(DelegateScope(), 0))
+        assertEquals(12L, DispatchLambda(MeasureDelegate { _, _ -> 12 }, 12.toByte()).invoke(DelegateScope(), 0))
         assertThrows(NullPointerException::class.java) { clamp.invoke(null, 0) }
 
         val saver = { items: List<Any?> -> DispatchLambda({ _: Any?, _: Any? -> items }, 14.toByte()) }
-        val scope = z72().apply { g = d82 { it != "x" } }
+        val scope = ListSaverScope().apply { g = SaveableRegistry { it != "x" } }
         assertEquals(listOf("a", null), saver(listOf("a", null)).invoke(scope, 0))
         assertNull(saver(emptyList()).invoke(scope, 0))
         val e = assertThrows(IllegalArgumentException::class.java) { saver(listOf("a", "b", "x")).invoke(scope, 0) }
