@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
@@ -365,7 +364,6 @@ interface TaskScheduler {
 
 final class HttpUtil {
     static final String threadNamePrefix = "OkHttp";
-    static final TimeZone timeZone = TimeZone.getTimeZone("GMT");
 }
 
 final class CleanupTask {

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.Serializable;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
@@ -59,7 +58,6 @@ public final class ConnectionPoolCore {
      * and logged as leaks.
      */
     public int pruneLeakedConnections(PoolConnection connection, long now) {
-        TimeZone timeZone = HttpUtil.timeZone;
         ArrayList<Reference> references = connection.calls;
         int index = 0;
         // index stays put after a removal, because the next reference shifts into that position.

@@ -8,8 +8,8 @@ public final class ContinuationWrapper extends SuspendBlockArg {
     public int label;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of label flags this call as a resume before receive is re-entered.
         this.label |= Integer.MIN_VALUE;
         return this.owner.receive(null, null, this);

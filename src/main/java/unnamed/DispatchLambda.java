@@ -366,9 +366,9 @@ public final class DispatchLambda implements Function2 {
                 // startReplaceGroup and endReplaceGroup bracket the read and must stay paired.
                 // This case returns the string, not Unit.INSTANCE.
                 composer.startReplaceGroup(666084174);
-                String str = source.b;
+                String text = source.b;
                 composer.endReplaceGroup();
-                return str;
+                return text;
             }
             case 10: {
                 k70 content = (k70) this.target;

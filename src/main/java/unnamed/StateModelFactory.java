@@ -3,10 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class StateModelFactory extends FunctionReferenceImpl implements ValueFactory {
-    public static final int KIND;
+    public static final int KIND = 0;
 
     static {
-        KIND = 0;
         new StateModelFactory(0, StateModel.class, "<init>", "<init>()V", 0);
     }
 
@@ -15,7 +14,7 @@ public final class StateModelFactory extends FunctionReferenceImpl implements Va
         return new StateModel((byte) 0);
     }
 
-    public StateModelFactory(int i, Class c, String s, String s1, int i1) {
-        super(i, c, s, s1, i1);
+    public StateModelFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

@@ -29,8 +29,8 @@ public abstract class WorkerBase {
     public abstract WorkFuture doWork();
 
     /**
-     * Builds a task bound to this worker, pairs it with parameters.b and returns the pair as a
-     * future.
+     * Builds a task bound to this worker, pairs it with the parameters' background executor and
+     * returns the pair as a future.
      */
     public WorkFuture startWork() {
         final var executor = parameters.getBackgroundExecutor();

@@ -85,9 +85,9 @@ class AlertsPollWorker(context: Context, params: WorkerParameters) :
         // PendingIntent instead of updating another's extras. FLAG_IMMUTABLE exists only from API
         // 23.
         val pi = intent?.let { val fl = PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0; PendingIntent.getActivity(ctx, notifId, it, fl) }
-        val b = NotificationCompat.Builder(ctx, "mytags_alertes").setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(body).setStyle(NotificationCompat.BigTextStyle().bigText(body)).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true)
+        val builder = NotificationCompat.Builder(ctx, "mytags_alertes").setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(body).setStyle(NotificationCompat.BigTextStyle().bigText(body)).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true)
         // Without a launch intent, the notification still shows but does nothing on tap.
-        if (pi != null) b.setContentIntent(pi)
-        nm.notify(notifId, b.build())
+        if (pi != null) builder.setContentIntent(pi)
+        nm.notify(notifId, builder.build())
     }
 }
