@@ -43,10 +43,6 @@ abstract class TextLink {
 final class LinkStyles {
 }
 
-interface SuspendFunction {
-    Object combine(Object a, Object b);
-}
-
 final class NodeScope {
 }
 
@@ -96,10 +92,6 @@ final class ScrollExtents {
 
 final class ScrollStateHolder {
     ScrollExtents state;
-}
-
-interface ValueFactory {
-    Object create();
 }
 
 final class StateModel {
@@ -156,10 +148,6 @@ final class ListedItem {
 }
 
 // --- Compose draw, layout and animation scopes (ScriptedFunction)
-interface SuspendBlock {
-    Object invoke(Object obj);
-}
-
 final class DrawSource {
 }
 

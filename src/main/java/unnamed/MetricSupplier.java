@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MetricSupplier implements ValueFactory {
+import kotlin.jvm.functions.Function0;
+
+public final class MetricSupplier implements Function0 {
     public final byte kind;
     public final ScrollStateHolder source;
 
@@ -10,7 +12,7 @@ public final class MetricSupplier implements ValueFactory {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int value;
         // Kind zero reads the content extent and any other kind reads the viewport extent. The int
         // is returned boxed as a Float.

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 
 /**
  * Holds one of three behaviours chosen by kind; primary and secondary are cast to different types
  * in each branch of invoke, so the constructor used decides which casts are valid.
  */
-public final class ScriptedFunction implements SuspendBlock {
+public final class ScriptedFunction implements Function1 {
     public final byte kind;
     public final float scale;
     public final Object primary;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class StateModelFactory extends FunctionReferenceImpl implements ValueFactory {
+public final class StateModelFactory extends FunctionReferenceImpl implements Function0 {
     public static final int KIND = 0;
 
     static {
@@ -10,7 +11,7 @@ public final class StateModelFactory extends FunctionReferenceImpl implements Va
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         return new StateModel((byte) 0);
     }
 

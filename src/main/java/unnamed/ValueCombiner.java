@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueCombiner implements SuspendFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ValueCombiner implements Function2 {
     public static final ValueCombiner COLOR_TO_ARGB = new ValueCombiner((byte) 0);
     public static final ValueCombiner ACTION_MERGER = new ValueCombiner((byte) 1);
 
@@ -11,7 +13,7 @@ public final class ValueCombiner implements SuspendFunction {
     }
 
     @Override
-    public final Object combine(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         if (kind == 0) {
             NodeScope scope = (NodeScope) a;
             long color = ((PackedColor) b).value;

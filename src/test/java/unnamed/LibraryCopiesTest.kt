@@ -84,13 +84,13 @@ class LibraryCopiesTest {
 
     @Test
     fun valueCombiner() {
-        assertEquals(false, ValueCombiner.COLOR_TO_ARGB.combine(NodeScope(), PackedColor(16L)))
-        assertEquals(0xFF00FF00.toInt(), ValueCombiner.COLOR_TO_ARGB.combine(NodeScope(), PackedColor(0xFF00FF00L shl 32)))
+        assertEquals(false, ValueCombiner.COLOR_TO_ARGB.invoke(NodeScope(), PackedColor(16L)))
+        assertEquals(0xFF00FF00.toInt(), ValueCombiner.COLOR_TO_ARGB.invoke(NodeScope(), PackedColor(0xFF00FF00L shl 32)))
         val a = object : ActionHandler {}
         val b = object : ActionHandler {}
-        val merged = ValueCombiner.ACTION_MERGER.combine(LabeledAction(null, a), LabeledAction("second", b)) as LabeledAction
+        val merged = ValueCombiner.ACTION_MERGER.invoke(LabeledAction(null, a), LabeledAction("second", b)) as LabeledAction
         assertEquals("second" to a, merged.label to merged.action)
-        val none = ValueCombiner.ACTION_MERGER.combine(null, LabeledAction("only", b)) as LabeledAction
+        val none = ValueCombiner.ACTION_MERGER.invoke(null, LabeledAction("only", b)) as LabeledAction
         assertEquals("only" to b, none.label to none.action)
     }
 
