@@ -4,11 +4,12 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.IntState;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -81,13 +82,9 @@ interface TouchConfiguration {
     float getHandwritingGestureLineMargin();
 }
 
-interface IntValue {
-    int getIntValue();
-}
-
 final class ScrollExtents {
-    IntValue contentExtent;
-    IntValue viewportExtent;
+    IntState contentExtent;
+    IntState viewportExtent;
 }
 
 final class ScrollStateHolder {
@@ -279,16 +276,13 @@ abstract class ConcurrentSegment {
 }
 
 // --- WorkManager: a worker's start as a future
-interface WorkFuture {
-}
-
 final class ExecutorLambda {
     ExecutorLambda(Executor executor, Object task, byte kind) {
     }
 }
 
 final class CommonFunctions {
-    static WorkFuture toFuture(ExecutorLambda task) { return null; }
+    static ListenableFuture toFuture(ExecutorLambda task) { return null; }
 
     static void composeContent(TreeModel tree, ParentNode parent, boolean enabled, Composer composer, int changed) {
     }
@@ -332,10 +326,6 @@ interface ParameterValues {
     List getValues(String name);
     boolean isReadOnly();
     boolean isEmpty();
-}
-
-final class NoElementsSet {
-    static final Set INSTANCE = Collections.emptySet();
 }
 
 // --- OkHttp connection pool: element masks and leaked calls

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public final class NoParameters implements ParameterValues {
 
     public static final NoParameters EMPTY = new NoParameters();
 
     @Override
     public Set getKeys() {
-        return NoElementsSet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class NoParameters implements ParameterValues {
 
     @Override
     public String toString() {
-        return "Parameters " + NoElementsSet.INSTANCE;
+        return "Parameters " + SetsKt.emptySet();
     }
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -26,13 +27,13 @@ public abstract class WorkerBase {
         this.parameters = parameters;
     }
 
-    public abstract WorkFuture doWork();
+    public abstract ListenableFuture doWork();
 
     /**
      * Builds a task bound to this worker, pairs it with the parameters' background executor and
      * returns the pair as a future.
      */
-    public WorkFuture startWork() {
+    public ListenableFuture startWork() {
         final var executor = parameters.getBackgroundExecutor();
         final var task = new DispatchLambda(this, (byte) 29);
         return CommonFunctions.toFuture(new ExecutorLambda(executor, task, (byte) 3));
