@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.IntState;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -226,14 +228,6 @@ interface ScrollConsumer {
 }
 
 // --- coroutines: continuations, channels, semaphore segments
-abstract class SuspendBlockArg {
-    final SuspendBlockArg completion;
-
-    SuspendBlockArg(SuspendBlockArg completion) { this.completion = completion; }
-
-    abstract Object invokeSuspend(Object result);
-}
-
 final class TypeWithSuffixGroups {
 }
 
@@ -241,14 +235,11 @@ final class SuspendLambdaBase {
 }
 
 interface ChannelReader {
-    Object receive(Object a, Object b, SuspendBlockArg continuation);
+    Object receive(Object a, Object b, Continuation continuation);
 }
 
 interface SuspendingTask {
-    Object execute(long time, boolean flag, SuspendBlockArg continuation);
-}
-
-final class ExecutionContext {
+    Object execute(long time, boolean flag, Continuation continuation);
 }
 
 final class MarkerSymbol {
@@ -269,7 +260,7 @@ abstract class ConcurrentSegment {
 
     abstract int getSlotCount();
 
-    abstract void clearSlot(int index, ExecutionContext context);
+    abstract void clearSlot(int index, CoroutineContext context);
 
     void onSlotCleaned() {
     }

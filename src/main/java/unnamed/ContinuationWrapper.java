@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWrapper extends SuspendBlockArg {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public TypeWithSuffixGroups frame;
     public final ChannelReader owner;
     public SuspendLambdaBase scope;
@@ -15,7 +18,7 @@ public final class ContinuationWrapper extends SuspendBlockArg {
         return this.owner.receive(null, null, this);
     }
 
-    public ContinuationWrapper(ChannelReader owner, SuspendBlockArg completion) {
+    public ContinuationWrapper(ChannelReader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Segment holding the waiter slots of a semaphore.
  */
@@ -23,7 +25,7 @@ public final class PermitSegment extends ConcurrentSegment {
         return SemaphoreConstants.SEGMENT_SIZE;
     }
     @Override
-    public void clearSlot(int index, ExecutionContext context) {
+    public void clearSlot(int index, CoroutineContext context) {
         // The cleaned marker is written before onSlotCleaned runs.
         slots.set(index, SemaphoreConstants.SLOT_CLEANED);
         onSlotCleaned();

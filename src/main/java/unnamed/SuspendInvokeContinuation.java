@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class SuspendInvokeContinuation extends SuspendBlockArg {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public final SuspendingTask outer;
     public Object value;
     public int label;
-    public SuspendInvokeContinuation(SuspendingTask task, SuspendBlockArg completion) {
+    public SuspendInvokeContinuation(SuspendingTask task, Continuation completion) {
         super(completion);
         outer = task;
     }
