@@ -22,8 +22,6 @@ interface DensityProvider {
     val density: Float
 }
 
-enum class EventPass { Initial, Main, Final }
-
 /** Bounds of the pointer-input node; minSize packs width (high 32 bits) and height as floats. */
 class VisibleBounds(private val minSize: Long) {
     fun minSize(): Long = minSize
@@ -47,7 +45,5 @@ class ParentLayout(
     /** Already in pixels here: the packed size is handed back as it is. */
     fun sizeToPx(size: Long): Long = size
 }
-
-class AwaitTimeoutException(val timeMillis: Long) : CancellationException("Timed out waiting for $timeMillis ms")
 
 object CancellationCause : CancellationException("The await scope's timer is no longer needed")

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -14,9 +16,9 @@ class TimedDensity(
     private val resultContinuation: CancellableContinuation<Unit>,
 ) : DensityProvider by parent, Continuation<Unit> {
     var continuation: CancellableContinuation<Unit>? = null
-    var pointerPass: EventPass = EventPass.Main
+    var pointerPass: PointerEventPass = PointerEventPass.Main
 
-    suspend fun awaitPass(pass: EventPass) = suspendCancellableCoroutine { cont ->
+    suspend fun awaitPass(pass: PointerEventPass) = suspendCancellableCoroutine { cont ->
         pointerPass = pass
         continuation = cont
     }
@@ -49,11 +51,11 @@ class TimedDensity(
     suspend fun <T> runWithTimeout(timeMillis: Long, block: suspend TimedDensity.() -> T): T {
         if (timeMillis <= 0L) {
             // A non-positive timeout fails the current wait at once, yet the block still runs.
-            continuation?.resumeWith(Result.failure(AwaitTimeoutException(timeMillis)))
+            continuation?.resumeWith(Result.failure(PointerEventTimeoutCancellationException(timeMillis)))
         }
         val delayJob = parent.scope.launch {
             delay(timeMillis)
-            continuation?.cancel(AwaitTimeoutException(timeMillis))
+            continuation?.cancel(PointerEventTimeoutCancellationException(timeMillis))
         }
         try {
             return block(this)
@@ -67,7 +69,7 @@ class TimedDensity(
     suspend fun <T> runWithTimeoutOrNull(timeMillis: Long, block: suspend TimedDensity.() -> T): T? {
         return try {
             runWithTimeout(timeMillis, block)
-        } catch (e: AwaitTimeoutException) {
+        } catch (e: PointerEventTimeoutCancellationException) {
             null
         }
     }
