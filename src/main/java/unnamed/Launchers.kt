@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
  * Contrat des lanceurs de photo : kind 0 prend une photo dans `dataFile`, kind 1 choisit une image
  * de la galerie. Le résultat (les octets de l'image) part pour le tag de `session`.
  */
-class LauncherCallback(private val activity: MainActivity, private val kind: Byte) : ActivityResultContract<Any?, Boolean>() {
+class PhotoContract(private val activity: MainActivity, private val kind: Byte) : ActivityResultContract<Any?, Boolean>() {
     override fun createIntent(context: Context, input: Any?): Intent =
         if (kind == 0.toByte()) Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, "fr.jaldevik.mytags.photos", activity.dataFile!!))
@@ -34,7 +34,7 @@ class LauncherCallback(private val activity: MainActivity, private val kind: Byt
 }
 
 /** Rappel des lanceurs : la permission (kind 1) et les photos, déjà envoyées par leur contrat. */
-class ContractConfig<O>(private val kind: Byte) : ActivityResultCallback<O> {
+class ResultCallback<O>(private val kind: Byte) : ActivityResultCallback<O> {
     override fun onActivityResult(result: O) {}
 }
 

@@ -51,10 +51,10 @@ import unnamed.AppContent;
 import unnamed.ComponentOwner;
 import unnamed.ConnectViaLinkTask;
 import unnamed.ContentLayout;
-import unnamed.ContractConfig;
 import unnamed.CoroutineBuilders;
-import unnamed.LauncherCallback;
 import unnamed.MyTagsApi;
+import unnamed.PhotoContract;
+import unnamed.ResultCallback;
 import unnamed.Session;
 import unnamed.SessionTokenStore;
 import unnamed.TagsSection;
@@ -73,9 +73,9 @@ public final class MainActivity extends ComponentActivity implements ComponentOw
     public final ActivityResultLauncher pickerLauncher;
 
     public MainActivity() {
-        notificationPermission = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ContractConfig((byte) 1));
-        intentLauncher = this.registerForActivityResult(new LauncherCallback(this, (byte) 0), new ContractConfig((byte) 0));
-        pickerLauncher = this.registerForActivityResult(new LauncherCallback(this, (byte) 1), new ContractConfig((byte) 2));
+        notificationPermission = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback((byte) 1));
+        intentLauncher = this.registerForActivityResult(new PhotoContract(this, (byte) 0), new ResultCallback((byte) 0));
+        pickerLauncher = this.registerForActivityResult(new PhotoContract(this, (byte) 1), new ResultCallback((byte) 2));
     }
 
     @Override
