@@ -51,8 +51,8 @@ import unnamed.AppContent;
 import unnamed.ComponentOwner;
 import unnamed.ConnectViaLinkTask;
 import unnamed.ContentLayout;
-import unnamed.CoroutineBuilders;
 import unnamed.MyTagsApi;
+import unnamed.NotificationChannels;
 import unnamed.PhotoContract;
 import unnamed.ResultCallback;
 import unnamed.Session;
@@ -87,7 +87,7 @@ public final class MainActivity extends ComponentActivity implements ComponentOw
         }
 
         Context applicationContext = this.getApplicationContext();
-        CoroutineBuilders.initialize(applicationContext);
+        NotificationChannels.initialize(applicationContext);
 
         // Relève périodique des alertes en arrière-plan (toutes les 15 min),
         // uniquement lorsque le réseau est connecté.

@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 /** Start-up of the app's shared parts: the channel that AlertsPollWorker posts to. */
-public final class CoroutineBuilders {
-    private CoroutineBuilders() {
+public final class NotificationChannels {
+    private NotificationChannels() {
     }
 
     public static void initialize(Context context) {
