@@ -112,13 +112,14 @@ public final class DispatchLambda implements Function2 {
                                         int type = keys[entry];
                                         InsetsRulerPair inset = (InsetsRulerPair) values[entry];
                                         // For each entry the c ruler is tried first, then d, then
-                                        // the per-type rulers from InsetsRulers.c and InsetsRulers.d. The first
-                                        // ruler that InsetsRulers.a accepts wins.
+                                        // the per-type rulers from InsetsRulers.c and
+                                        // InsetsRulers.d. The first ruler that InsetsRulers.a
+                                        // accepts wins.
                                         if (InsetsRulers.a(scope, inset.c)) {
                                             InsetsRuler ruler = inset.c;
-                                            // For InsetsRulerTypes.j the cutout value is written, or InsetsValue.e when
-                                            // there is no cutout. When E returns null nothing is
-                                            // written at all.
+                                            // For InsetsRulerTypes.j the cutout value is written, or
+                                            // InsetsValue.e when there is no cutout. When E returns
+                                            // null nothing is written at all.
                                             if (inset == InsetsRulerTypes.j) {
                                                 CurrentInsets current = watcher.E();
                                                 if (current != null) {
@@ -152,7 +153,8 @@ public final class DispatchLambda implements Function2 {
                                                     InsetsRulers.b(builder, ruler, fallback);
                                                 }
                                             } else {
-                                                // For InsetsRulerTypes.d the d ruler is never given a value.
+                                                // For InsetsRulerTypes.d the d ruler is never given a
+                                                // value.
                                                 CurrentInsets current = inset != InsetsRulerTypes.d ? watcher.E() : null;
                                                 InsetsValue value = current != null ? current.a.i(type) : null;
                                                 if (value != null) {
@@ -339,8 +341,8 @@ public final class DispatchLambda implements Function2 {
                 Composer composer = (Composer) this.target;
                 ModifierChain modifier = (ModifierChain) obj;
                 ModifierChain element = (ModifierChainElement) obj2;
-                // Only ComposedModifierElement elements are replaced, by the modifier their factory builds with this
-                // composer. Other elements reach c unchanged.
+                // Only ComposedModifierElement elements are replaced, by the modifier their
+                // factory builds with this composer. Other elements reach c unchanged.
                 if (element instanceof ComposedModifierElement) {
                     ModifierFactory factory = ((ComposedModifierElement) element).a;
                     ArityChecks.s(3, factory);
@@ -567,8 +569,8 @@ public final class DispatchLambda implements Function2 {
                     // Changes are recorded only while the state compares at or above Idle.
                     if (((RecomposerState) recomposer.u.getValue()).compareTo(RecomposerState.Idle) >= 0) {
                         ElementSet invalidated = recomposer.h;
-                        // For ScatterSetWrapper the backing set's slots are walked directly instead of iterating
-                        // the Set.
+                        // For ScatterSetWrapper the backing set's slots are walked directly
+                        // instead of iterating the Set.
                         if (changedSet instanceof ScatterSetWrapper) {
                             ElementSet scatterSet = ((ScatterSetWrapper) changedSet).f;
                             Object[] elements = scatterSet.b;
@@ -625,9 +627,9 @@ public final class DispatchLambda implements Function2 {
                 ContextElement element = (ContextElement) obj2;
                 ContextKey key = element.getKey();
                 ContextElement collectElement = collector.j.s(key);
-                // Only the element under key JobKeys.w gets the parent-chain check. Any other element
-                // must be the very instance the collector holds, or the count is replaced by the
-                // mismatch marker.
+                // Only the element under key JobKeys.w gets the parent-chain check. Any other
+                // element must be the very instance the collector holds, or the count is replaced
+                // by the mismatch marker.
                 if (key == JobKeys.w) {
                     JobElement collectJob = (JobElement) collectElement;
                     JobElement emissionJob = (JobElement) element;
@@ -644,7 +646,8 @@ public final class DispatchLambda implements Function2 {
                         } else if (!(emissionJob instanceof ScopeJob)) {
                             break;
                         } else {
-                            // Volatile read of the parent handle field at offset ParentHandleOffsets.f.
+                            // Volatile read of the parent handle field at offset
+                            // ParentHandleOffsets.f.
                             ParentHandle parentHandle = (ParentHandle) UnsafeAccess.a.getObjectVolatile(emissionJob, ParentHandleOffsets.f);
                             emissionJob = parentHandle != null ? parentHandle.getParent() : null;
                         }
