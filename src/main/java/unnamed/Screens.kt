@@ -137,7 +137,7 @@ private fun TagList(vm: TagsViewModel, owner: MainActivity, s: UiState) {
             val id = ani?.id ?: my!!.id
             val name = ani?.name ?: my!!.name
             Row(Modifier.fillMaxWidth().clickable { vm.selectTag(if (s.selectedTag == id) null else id) }.padding(8.dp)) {
-                (ani?.photoUrl ?: my?.photoUrl)?.let { s.imageCache[it] }?.let { owner.decodeBitmap(it) }?.let {
+                (ani?.photoUrl ?: my?.photoUrl)?.let { s.imageCache[it] }?.let { bytes -> remember(bytes) { owner.decodeBitmap(bytes) } }?.let {
                     Image(it, name, Modifier.size(56.dp))
                 }
                 Column(Modifier.padding(start = 8.dp)) {
